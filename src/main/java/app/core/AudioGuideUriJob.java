@@ -1,0 +1,67 @@
+package app.core;
+
+import android.net.Uri;
+
+import async.TaskScope;
+import continuation.Resumable;
+import coroutine.SuspendTask;
+import debug.DebugLog;
+import functions.TwoArgFunction;
+import outcome.Outcomes;
+import unit.Done;
+
+import seoul.museum.art.act.ActivityMain;
+
+/**
+ * Rebuilds a query string from three parameters of the guide URL and hands it to the activity's
+ * web view.
+ */
+public final class AudioGuideUriJob extends SuspendTask implements TwoArgFunction {
+   public final String guideUrl;
+   public final ActivityMain activity;
+
+   public AudioGuideUriJob(final Resumable continuation, final String guideUrl, final ActivityMain activity) {
+      super(continuation);
+      this.guideUrl = guideUrl;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object continuation) {
+      // Each invocation builds a fresh job for the continuation and runs it immediately with the
+      // unit result.
+      AudioGuideUriJob job = (AudioGuideUriJob)this.create((TaskScope)scope, (Resumable)continuation);
+      Done done = Done.INSTANCE;
+      job.invokeSuspend(done);
+      return done;
+   }
+
+   @Override
+   public final Resumable create(final Object value, final Resumable continuation) {
+      String url = this.guideUrl;
+      ActivityMain owner = this.activity;
+      return new AudioGuideUriJob(continuation, url, owner);
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object result) {
+      Outcomes.throwOnFailure(result);
+      String url = this.guideUrl;
+      DebugLog.mark();
+      Uri uri = Uri.parse(url);
+      // A missing parameter comes back null and is appended as the text "null". For example,
+      // "x?exNo=5&audioGuideNo=2" gives "exNo=5&audioGuideNo=2&menuDiv=null". Values arrive
+      // decoded and are appended without re-encoding.
+      String exNo = uri.getQueryParameter("exNo");
+      String audioGuideNo = uri.getQueryParameter("audioGuideNo");
+      String menuDiv = uri.getQueryParameter("menuDiv");
+      StringBuilder query = new StringBuilder("exNo=");
+      query.append(exNo);
+      query.append("&audioGuideNo=");
+      query.append(audioGuideNo);
+      query.append("&menuDiv=");
+      query.append(menuDiv);
+      this.activity.runQueryInWebView(query.toString());
+      return Done.INSTANCE;
+   }
+}

@@ -1,0 +1,158 @@
+package app.core;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.util.DisplayMetrics;
+
+import app.settings.ActivityMainBinding;
+
+import async.DispatcherSet;
+import async.RootJob;
+import async.Scopes;
+import checks.Checks;
+import checks.ClassRefs;
+import compat.CompatActivity;
+import mainthread.HandlerDispatcher;
+import model.Setting;
+import scheduler.PoolDispatcher;
+import scope.BoundScope;
+import scope.MainDispatcherHolder;
+import support.CursorResultHandler;
+import tasks.ExecutorHolder;
+import tasks.PendingTask;
+import text.TextChecks;
+import topics.TopicTaskCallback;
+import util.Utils;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.zenrerix.android.applogging.ZenrerixAppLoggingException;
+import com.zenrerix.android.applogging.WLAppTrackLogging;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+
+import seoul.museum.art.act.room.database.AppDatabase;
+
+public abstract class BaseActivity extends CompatActivity {
+    public final BoundScope scope;
+    public ActivityMainBinding settingDao;
+    public final BackCallbackRegistry backCallbacks;
+
+    public BaseActivity() {
+        RootJob baseContext = new RootJob(null);
+        PoolDispatcher mainDispatcher = DispatcherSet.background;
+        HandlerDispatcher dispatcher = MainDispatcherHolder.dispatcher;
+        // getClass() throws NullPointerException if the main dispatcher holder is empty.
+        dispatcher.getClass();
+        this.scope = Scopes.create(Utils.combineContext(dispatcher, baseContext));
+        this.backCallbacks = new BackCallbackRegistry(this);
+    }
+
+    /**
+     * Any code other than "ko" selects English, and a null langCode throws. The chosen locale goes
+     * first, then the current defaults. The LinkedHashSet keeps insertion order and drops the
+     * duplicate entry for the chosen locale.
+     */
+    public void setLocale(String langCode) {
+        Locale locale;
+        if (langCode.equals("ko")) {
+            locale = Locale.KOREAN;
+        } else {
+            locale = Locale.ENGLISH;
+        }
+
+        Configuration config = new Configuration();
+        LocaleList.setDefault(new LocaleList(locale));
+        Checks.checkNotNull(locale);
+        LinkedHashSet localeSet = new LinkedHashSet();
+        localeSet.add(locale);
+        LocaleList defaultLocales = LocaleList.getDefault();
+        Checks.checkExpression("getDefault(...)", defaultLocales);
+        int size = defaultLocales.size();
+
+        for (int i = 0; i < size; ++i) {
+            Locale defaultLocale = defaultLocales.get(i);
+            Checks.checkExpression("get(...)", defaultLocale);
+            localeSet.add(defaultLocale);
+        }
+
+        Locale[] localesArray = (Locale[]) localeSet.toArray(new Locale[0]);
+        config.setLocales(new LocaleList(Arrays.copyOf(localesArray, localesArray.length)));
+        Resources resources = this.getResources();
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        // Only resources loaded after this call see the new locale.
+        resources.updateConfiguration(config, metrics);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The activity is passed as lifecycle owner, so the callback is tied to its lifecycle.
+        this.getBackDispatcher().addCallback(this, this.backCallbacks);
+        AppDatabase INSTANCE = AppDatabase.instance;
+        // Creates the shared database on first use, with creation done under a lock on the class.
+        if (INSTANCE == null) {
+            synchronized (ClassRefs.of(AppDatabase.class)) {
+                INSTANCE = Utils.createDatabase(this);
+            }
+        }
+
+        // The setting jobs read settingDao, so they must not run before this assignment.
+        this.settingDao = INSTANCE.getSettingDao();
+    }
+
+    public abstract void setupContent();
+
+    public final void loadSetting(String settingKey, CursorResultHandler settingsStore) {
+        LoadDataCoroutine coroutine = new LoadDataCoroutine(settingsStore, this, settingKey, null);
+        Scopes.launch(this.scope, coroutine);
+    }
+
+    public final void sendStatisticsLog(String trackingField) {
+        // Null or blank fields send nothing.
+        if (trackingField != null && !TextChecks.isBlank(trackingField)) {
+            try {
+                if (false) {
+                    throw new UnsupportedEncodingException();
+                }
+
+                // The field is appended directly to the base URL, with no separator or encoding.
+                String logUrl = "http://app.tracking.example".concat(trackingField);
+                WLAppTrackLogging.logging(this.getApplicationContext(), logUrl);
+                Utils.log("SendStatistics :: " + logUrl);
+            } catch (UnsupportedEncodingException | ZenrerixAppLoggingException e) {
+                // Statistics failures are ignored
+            }
+        }
+    }
+
+    /**
+     * The save is launched asynchronously. The "Push" topic change below starts without waiting
+     * for it. A value of "true" uses callback kind 3, and any other value uses kind 4.
+     */
+    public final void applyPushSetting(Setting setting) {
+        SaveSettingCoroutine coroutine = new SaveSettingCoroutine(this, setting, null);
+        Scopes.launch(this.scope, coroutine);
+        if (Checks.areEqual(setting.setting, "Push")) {
+            FirebaseMessaging messaging;
+            if (Checks.areEqual(setting.value, "true")) {
+                messaging = FirebaseMessaging.getInstance();
+                TopicTaskCallback listener = new TopicTaskCallback(3);
+                PendingTask task = messaging.g;
+                // getClass() throws NullPointerException if the messaging task is null.
+                task.getClass();
+                task.onSuccessTask(ExecutorHolder.executor, listener);
+            } else {
+                messaging = FirebaseMessaging.getInstance();
+                TopicTaskCallback listener = new TopicTaskCallback(4);
+                PendingTask task = messaging.g;
+                task.getClass();
+                task.onSuccessTask(ExecutorHolder.executor, listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import app.settings.ActivityMainBinding;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.webview.SemaWebView;
+
+/**
+ * Passes major, minor and distance to WEB_SetBeaconData as three numeric arguments. For example,
+ * 10, 3 and 2 give javascript:WEB_SetBeaconData(10, 3, 2).
+ */
+public final class BeaconDataScript extends H2.f_2 implements M2.p_2 {
+    public final ActivityMain activity;
+    public final int major;
+    public final int minor;
+    public final int distance;
+
+    public BeaconDataScript(ActivityMain activityMain, int i, int i2, int i3, F2.d_2 continuation) {
+        super(continuation);
+        this.activity = activityMain;
+        this.major = i;
+        this.minor = i2;
+        this.distance = i3;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        BeaconDataScript beaconDataScript = (BeaconDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        beaconDataScript.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new BeaconDataScript(this.activity, this.major, this.minor, this.distance, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        // A missing binding ends in an exception rather than silently dropping the reading.
+        if (activityMainBinding != null) {
+            ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetBeaconData(" + this.major + ", " + this.minor + ", " + this.distance + ")");
+            return D2.h_2.c;
+        }
+        N2.g_2.g("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,83 @@
+package app.core;
+
+import android.bluetooth.BluetoothAdapter;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.data.SettingItem;
+import app.databinding.ActivitySettingBinding;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * Syncs the push, Bluetooth and GPS switches with the stored value and the current adapter and
+ * provider states. It then wires their listeners and starts ServiceStartAction.
+ */
+public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
+
+    public final ActivitySetting activity;
+    public final SettingItem setting;
+
+    public BluetoothGpsSetupAction(ActivitySetting activity, SettingItem setting, F2.d_2 completion) {
+        super(completion);
+        this.activity = activity;
+        this.setting = setting;
+    }
+
+    @Override
+    public Object a(Object p1, Object p2) {
+        // Runs a fresh copy made by b, which carries the same activity and item.
+        BluetoothGpsSetupAction action = (BluetoothGpsSetupAction) b((V2.q_2) p1, (F2.d_2) p2);
+        D2.h_2 unit = D2.h_2.c;
+        action.c(unit);
+        return unit;
+
+    }
+
+    @Override
+    public F2.d_2 b(Object o, F2.d_2 completion) {
+        return new BluetoothGpsSetupAction(this.activity, this.setting, completion);
+    }
+
+
+    @Override
+    public Object c(Object o) {
+        I0.a_2.M(o);
+
+        ActivitySettingBinding binding = this.activity.binding;
+        // A null item parses as false, so push shows off.
+        boolean value = Boolean.parseBoolean(this.setting != null ? this.setting.value : null);
+        binding.switchPush.setChecked(value);
+        ActivitySettingBinding binding1 = this.activity.binding;
+        BluetoothAdapter bluetoothAdapter = this.activity.bluetoothAdapter;
+        // bluetoothAdapter and locationManager must be non-null here.
+        boolean enabled = bluetoothAdapter.isEnabled();
+        binding1.switchBluetooth.setChecked(enabled);
+        ActivitySettingBinding binding3 = this.activity.binding;
+        LocationManager locationManager = this.activity.locationManager;
+        boolean gpsEnabled = locationManager.isProviderEnabled("gps");
+        binding3.switchGps.setChecked(gpsEnabled);
+
+        // Listeners are attached after the initial setChecked calls, so syncing the switches does
+        // not fire them.
+        binding = this.activity.binding;
+        CompoundButton pushSwitch = binding.switchPush;
+        SettingsCheckListener settingsCheckListener = this.activity.loadCallback;
+        pushSwitch.setOnCheckedChangeListener(settingsCheckListener);
+
+        ActivitySettingBinding binding4 = this.activity.binding;
+        binding4.switchBluetooth.setOnCheckedChangeListener(settingsCheckListener);
+
+        // Bluetooth and GPS get both a checked-change and a click listener, while push gets only
+        // the former.
+        View bluetoothSwitchView = this.activity.binding.switchBluetooth;
+        SettingsClickListener clickListener = this.activity.activityCallback;
+        bluetoothSwitchView.setOnClickListener(clickListener);
+
+        this.activity.binding.switchGps.setOnCheckedChangeListener(settingsCheckListener);
+        this.activity.binding.switchGps.setOnClickListener(clickListener);
+
+        V2.s_2.g(V2.s_2.a(X2.m_2.a), new ServiceStartAction(this.activity, null));
+        return D2.h_2.c;
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import app.settings.ActivityMainBinding;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.webview.SemaWebView;
+
+/**
+ * Passes latitude and longitude to WEB_SetGPSData as two numeric arguments.
+ */
+public final class GpsDataScript extends H2.f_2 implements M2.p_2 {
+    public final ActivityMain activity;
+    public final double latitude;
+    public final double longitude;
+
+    public GpsDataScript(ActivityMain activityMain, double d, double d3, F2.d_2 continuation) {
+        super(continuation);
+        this.activity = activityMain;
+        this.latitude = d;
+        this.longitude = d3;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        GpsDataScript gpsDataScript = (GpsDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        gpsDataScript.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new GpsDataScript(this.activity, this.latitude, this.longitude, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        if (activityMainBinding != null) {
+            ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetGPSData(" + this.latitude + ", " + this.longitude + ')');
+            return D2.h_2.c;
+        }
+        N2.g_2.g("binding");
+        throw null;
+    }
+}

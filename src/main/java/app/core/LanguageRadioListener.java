@@ -1,0 +1,48 @@
+package app.core;
+
+import android.widget.RadioGroup;
+
+import app.binding.ActivitySettingBinding;
+import app.model.Setting;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * Only the Korean and English buttons are handled; any other checked id changes nothing.
+ */
+public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final ActivitySetting activity;
+
+    public LanguageRadioListener(ActivitySetting activitySetting) {
+        this.activity = activitySetting;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        ActivitySetting activitySetting = this.activity;
+        int i3 = ActivitySetting.DEFAULT;
+        N2.g_2.e("this$0", activitySetting);
+        ActivitySettingBinding activitySettingBinding = activitySetting.binding;
+        if (activitySettingBinding == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        if (i == activitySettingBinding.koreanButton.getId()) {
+            // For each language, the order is: save the setting, record it as originalLanguage,
+            // then apply the locale.
+            activitySetting.saveSetting(new Setting("Language", "ko"));
+            activitySetting.originalLanguage = "ko";
+            activitySetting.setLocale("ko");
+            return;
+        }
+        ActivitySettingBinding activitySettingBinding2 = activitySetting.binding;
+        if (activitySettingBinding2 == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        if (i == activitySettingBinding2.englishButton.getId()) {
+            activitySetting.saveSetting(new Setting("Language", "en"));
+            activitySetting.originalLanguage = "en";
+            activitySetting.setLocale("en");
+        }
+    }
+}

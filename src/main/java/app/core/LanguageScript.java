@@ -1,0 +1,46 @@
+package app.core;
+
+import app.settings.ActivityMainBinding;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.webview.SemaWebView;
+
+/**
+ * Calls the page's WEB_CurrentLanguage with the code as a single-quoted string, e.g. "en" gives
+ * javascript:WEB_CurrentLanguage('en').
+ */
+public final class LanguageScript extends H2.f_2 implements M2.p_2 {
+    public final ActivityMain activity;
+    public final String language;
+
+    public LanguageScript(F2.d_2 continuation, String str, ActivityMain activityMain) {
+        super(continuation);
+        this.activity = activityMain;
+        this.language = str;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        LanguageScript languageScript = (LanguageScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        languageScript.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new LanguageScript(continuation, this.language, this.activity);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        // Without a binding nothing is sent and the call ends in an exception.
+        if (activityMainBinding != null) {
+            ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_CurrentLanguage('" + this.language + "')");
+            return D2.h_2.c;
+        }
+        N2.g_2.g("binding");
+        throw null;
+    }
+}

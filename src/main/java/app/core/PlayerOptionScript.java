@@ -1,0 +1,46 @@
+package app.core;
+
+import app.settings.ActivityMainBinding;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.webview.SemaWebView;
+
+/**
+ * Sends the player option JSON to WEB_SetPlayerOption inside single quotes, so the page receives a
+ * string and must parse it itself.
+ */
+public final class PlayerOptionScript extends H2.f_2 implements M2.p_2 {
+    public final ActivityMain activity;
+    public final String playerOption;
+
+    public PlayerOptionScript(F2.d_2 continuation, String str, ActivityMain activityMain) {
+        super(continuation);
+        this.activity = activityMain;
+        this.playerOption = str;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        PlayerOptionScript playerOptionScript = (PlayerOptionScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        playerOptionScript.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new PlayerOptionScript(continuation, this.playerOption, this.activity);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        // A missing binding ends in an exception.
+        if (activityMainBinding != null) {
+            ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetPlayerOption('" + this.playerOption + "')");
+            return D2.h_2.c;
+        }
+        N2.g_2.g("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import app.data.SettingItem;
+import seoul.museum.art.act.ActivitySplash;
+
+/**
+ * Runs for the splash screen and only writes when the Push item is missing. A stored "false" is
+ * left untouched.
+ */
+public final class PushSettingAction extends H2.f_2 implements M2.p_2 {
+    public final SettingItem setting;
+    public final ActivitySplash splash;
+
+    public PushSettingAction(SettingItem setting, ActivitySplash splash, F2.d_2 mapper) {
+        super(mapper);
+        this.setting = setting;
+        this.splash = splash;
+    }
+
+    @Override
+    public Object a(Object p1, Object p2) {
+        PushSettingAction action = (PushSettingAction) b((V2.q_2) p1, (F2.d_2) p2);
+        D2.h_2 unit = D2.h_2.c;
+        action.c(unit);
+        return unit;
+    }
+
+    @Override
+    public F2.d_2 b(Object o, F2.d_2 mapper) {
+        return new PushSettingAction(this.setting, this.splash, mapper);
+    }
+
+    @Override
+    public Object c(Object o) {
+        I0.a_2.M(o);
+        // Push is on by default when no value is stored yet
+        if (this.setting == null) {
+            SettingItem pushSetting = new SettingItem("Push", "true");
+            this.splash.saveSetting(pushSetting);
+        }
+
+        return D2.h_2.c;
+    }
+}

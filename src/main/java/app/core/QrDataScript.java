@@ -1,0 +1,48 @@
+package app.core;
+
+import org.json.JSONObject;
+
+import app.settings.ActivityMainBinding;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.webview.SemaWebView;
+
+/**
+ * Hands the scanned QR text to the page's WEB_SetQRData as a single string argument.
+ */
+public final class QrDataScript extends H2.f_2 implements M2.p_2 {
+    public final ActivityMain activity;
+    public final String qrData;
+
+    public QrDataScript(F2.d_2 continuation, String str, ActivityMain activityMain) {
+        super(continuation);
+        this.activity = activityMain;
+        this.qrData = str;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        QrDataScript qrDataScript = (QrDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        qrDataScript.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new QrDataScript(continuation, this.qrData, this.activity);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        ActivityMainBinding activityMainBinding = this.activity.binding;
+        if (activityMainBinding != null) {
+            // Scanned text is quoted as a JS string literal; '%' is escaped since javascript: URLs get percent-decoded
+            String literal = JSONObject.quote(this.qrData).replace("%", "\\u0025");
+            ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetQRData(" + literal + ")");
+            return D2.h_2.c;
+        }
+        N2.g_2.g("binding");
+        throw null;
+    }
+}

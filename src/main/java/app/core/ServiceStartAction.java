@@ -1,0 +1,49 @@
+package app.core;
+
+import android.content.Context;
+
+import app.settings.LoadSettingsTask;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * Starts loading stored settings for the settings screen, with results reported through
+ * SettingsCallback kind 1.
+ */
+public final class ServiceStartAction extends H2.f_2 implements M2.p_2 {
+    public final ActivitySetting activity;
+
+    public ServiceStartAction(ActivitySetting activity, F2.d_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object a(Object p1, Object p2) {
+        ServiceStartAction action = (ServiceStartAction) this.b((V2.q_2) p1, (F2.d_2) p2);
+        D2.h_2 unit = D2.h_2.c;
+        action.c(unit);
+        return unit;
+    }
+
+    @Override
+    public F2.d_2 b(Object o, F2.d_2 completion) {
+        return new ServiceStartAction(this.activity, completion);
+    }
+
+    @Override
+    public Object c(Object o) {
+        I0.a_2.M(o);
+
+        Context context = this.activity;
+        Context applicationContext = context.getApplicationContext();
+
+        // The task gets the application context, but the callback still holds the activity itself.
+        LoadSettingsTask loadTask = new LoadSettingsTask(applicationContext,
+                new SettingsCallback(1, this.activity), null);
+
+        V2.s_2.g(V2.s_2.a(V2.y_2.b), loadTask);
+
+
+        return D2.h_2.c;
+    }
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+import app.data.SettingItem;
+import seoul.museum.art.act.ActivitySetting;
+import seoul.museum.art.act.ActivitySplash;
+
+/**
+ * kind picks the branch and fixes the target's type: 0 takes N2.j_2, 1 takes ActivitySetting, and
+ * any other value takes ActivitySplash. A mismatch throws ClassCastException.
+ */
+public final class SettingHandler extends E0.a_2 {
+    public final Object target;
+    public final int kind;
+
+    public SettingHandler(int kind, Object target) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void O(SettingItem setting) {
+        Object targetObj = this.target;
+
+        switch (kind) {
+            case 0:
+                String language;
+                // Falls back to "en" when no item or value is stored.
+                if (setting == null || (language = setting.value) == null) {
+                    language = "en";
+                }
+                ((N2.j_2) targetObj).i = language;
+                break;
+
+            case 1:
+                V2.s_2.g(
+                        V2.s_2.a(X2.m_2.a),
+                        new BluetoothGpsSetupAction(
+                                (ActivitySetting) targetObj,
+                                setting,
+                                null
+                        ));
+                break;
+            default:
+                // The two launches start independently, and nothing here orders the push default
+                // against routing.
+                ActivitySplash splashActivity = (ActivitySplash) targetObj;
+                V2.s_2.g(V2.s_2.a(V2.y_2.b), new PushSettingAction(setting, splashActivity, null));
+                V2.s_2.g(V2.s_2.a(X2.m_2.a), new SplashRouteCoroutine(splashActivity, null));
+        }
+    }
+}

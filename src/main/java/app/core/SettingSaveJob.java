@@ -1,0 +1,57 @@
+package app.core;
+
+import app.settings.ActivityMainBinding;
+
+import async.TaskScope;
+import checks.Checks;
+import continuation.Resumable;
+import coroutine.SuspendTask;
+import functions.TwoArgFunction;
+import model.Setting;
+import outcome.Outcomes;
+import unit.Done;
+
+/**
+ * Coroutine body that writes one Setting through the activity's DAO.
+ */
+public final class SettingSaveJob extends SuspendTask implements TwoArgFunction {
+   public final BaseActivity owner;
+   public final Setting setting;
+
+   public SettingSaveJob(final BaseActivity owner, final Setting setting, final Resumable continuation) {
+      super(continuation);
+      this.owner = owner;
+      this.setting = setting;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object continuation) {
+      // Each invocation builds a fresh job for the continuation and runs it immediately with the
+      // unit result.
+      SettingSaveJob job = (SettingSaveJob)this.create((TaskScope)scope, (Resumable)continuation);
+      Done done = Done.INSTANCE;
+      job.invokeSuspend(done);
+      return done;
+   }
+
+   @Override
+   public final Resumable create(final Object value, final Resumable continuation) {
+      BaseActivity activity = this.owner;
+      Setting entity = this.setting;
+      return new SettingSaveJob(activity, entity, continuation);
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object result) {
+      Outcomes.throwOnFailure(result);
+      // settingDao is only assigned in BaseActivity.onCreate, so a job run before that throws.
+      ActivityMainBinding settingDao = this.owner.settingDao;
+      if (settingDao != null) {
+         settingDao.save(this.setting);
+         return Done.INSTANCE;
+      } else {
+         Checks.throwUninitialized("settingDao");
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,81 @@
+package app.core;
+
+import java.util.List;
+
+import app.log.DebugLog;
+import app.model.PlayerOption;
+import app.model.Setting;
+import app.settings.SettingsHelper;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * The target type depends on kind: ActivityMain for 0, ActivitySetting for 1, and LocationReporter
+ * otherwise. A mismatch fails with ClassCastException.
+ */
+public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public SettingsCallback(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                S0.d_2 it = (S0.d_2) obj;
+                ((ActivityMain) this.target).startBeaconScan();
+                return D2.h_2.c;
+            }
+            case 1: {
+                List list = (List) obj;
+                N2.g_2.e("it", list);
+                list.toString();
+                DebugLog.log();
+                ActivitySetting activitySetting = (ActivitySetting) this.target;
+                // Items are appended, not replaced, so a second delivery adds them again.
+                activitySetting.settingItems.addAll(list);
+                Z2.d_2 dispatcher = V2.y_2.a;
+                V2.s_2.g(V2.s_2.a(X2.m_2.a), new SettingsViewUpdater(activitySetting, null));
+                return D2.h_2.c;
+            }
+            default: {
+                List list2 = (List) obj;
+                N2.g_2.e("it", list2);
+                Setting autoSetting = SettingsHelper.findSetting("Auto", list2);
+                Setting continuousSetting = SettingsHelper.findSetting("Continuous", list2);
+                Setting speedSetting = SettingsHelper.findSetting("Speed", list2);
+                String yes = "Y";
+                String continuous = "N";
+                String autoValue;
+                String auto;
+                // Only a value that parses as true (case-insensitive "true") gives "Y"; a missing,
+                // null or other value gives "N". Continuous follows the same rule.
+                if (autoSetting != null && (autoValue = autoSetting.value) != null && Boolean.parseBoolean(autoValue)) {
+                    auto = "Y";
+                } else {
+                    auto = "N";
+                }
+                if (continuousSetting != null) {
+                    String continuousValue = continuousSetting.value;
+                    if (continuousValue != null) {
+                        continuous = !Boolean.parseBoolean(continuousValue) ? "N" : yes;
+                    }
+                }
+                String speed;
+                if (speedSetting == null || (speed = speedSetting.value) == null) {
+                    // A missing speed defaults to step "1", which LocationReporter then turns into
+                    // a playback rate.
+                    speed = "1";
+                }
+                PlayerOption option = new PlayerOption(auto, continuous, speed);
+                ((LocationReporter) this.target).e(option);
+                return D2.h_2.c;
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.core;
+
+import android.bluetooth.BluetoothAdapter;
+import android.widget.CompoundButton;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.binding.ActivitySettingBinding;
+import app.model.Setting;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * Handles the push, Bluetooth and location switches; changes on any other button are ignored.
+ */
+public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final ActivitySetting activity;
+
+    public SettingsCheckListener(ActivitySetting activitySetting) {
+        this.activity = activitySetting;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ActivitySetting activitySetting = this.activity;
+        int i = ActivitySetting.DEFAULT;
+        N2.g_2.e("this$0", activitySetting);
+        N2.g_2.e("compoundButton", compoundButton);
+        int id = compoundButton.getId();
+        ActivitySettingBinding activitySettingBinding = activitySetting.binding;
+        // Every binding read is checked; a missing binding ends in an exception.
+        if (activitySettingBinding == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        if (id == activitySettingBinding.pushSwitch.getId()) {
+            if (z) {
+                // For both on and off, the preference is saved before the messaging task is
+                // queued.
+                activitySetting.saveSetting(new Setting("Push", "true"));
+                FirebaseMessaging messaging = FirebaseMessaging.c();
+                O1.f_2 task = new O1.f_2(3);
+                Z0.p_2 pending = messaging.g;
+                pending.getClass();
+                pending.j(Z0.j_2.a, task);
+                return;
+            }
+            activitySetting.saveSetting(new Setting("Push", "false"));
+            FirebaseMessaging messaging2 = FirebaseMessaging.c();
+            O1.f_2 task2 = new O1.f_2(4);
+            Z0.p_2 pending2 = messaging2.g;
+            pending2.getClass();
+            pending2.j(Z0.j_2.a, task2);
+            return;
+        }
+        ActivitySettingBinding activitySettingBinding2 = activitySetting.binding;
+        if (activitySettingBinding2 == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        if (id != activitySettingBinding2.bluetoothSwitch.getId()) {
+            ActivitySettingBinding activitySettingBinding3 = activitySetting.binding;
+            if (activitySettingBinding3 == null) {
+                N2.g_2.g("binding");
+                throw null;
+            }
+            if (id != activitySettingBinding3.locationSwitch.getId()) {
+                return;
+            }
+            ActivitySettingBinding activitySettingBinding4 = activitySetting.binding;
+            if (activitySettingBinding4 != null) {
+                // Location is not toggled here. The change is routed through the switch's own
+                // click handler.
+                activitySettingBinding4.locationSwitch.callOnClick();
+                return;
+            } else {
+                N2.g_2.g("binding");
+                throw null;
+            }
+        }
+        // The switch state drives the adapter directly: checked enables Bluetooth and unchecked
+        // disables it.
+        if (z) {
+            BluetoothAdapter bluetoothAdapter = activitySetting.bluetoothAdapter;
+            if (bluetoothAdapter != null) {
+                bluetoothAdapter.enable();
+                return;
+            } else {
+                // An unset bluetoothAdapter ends in an exception, in both the enable and disable
+                // paths.
+                N2.g_2.g("bluetoothAdapter");
+                throw null;
+            }
+        }
+        BluetoothAdapter bluetoothAdapter2 = activitySetting.bluetoothAdapter;
+        if (bluetoothAdapter2 != null) {
+            bluetoothAdapter2.disable();
+        } else {
+            N2.g_2.g("bluetoothAdapter");
+            throw null;
+        }
+    }
+}

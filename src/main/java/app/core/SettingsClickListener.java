@@ -1,0 +1,52 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.binding.ActivitySettingBinding;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * Only the location switch reacts; clicks on any other view return without effect.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final ActivitySetting activity;
+
+    public SettingsClickListener(ActivitySetting activitySetting) {
+        this.activity = activitySetting;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivitySetting activitySetting = this.activity;
+        int i = ActivitySetting.DEFAULT;
+        N2.g_2.e("this$0", activitySetting);
+        N2.g_2.e("view", view);
+        int id = view.getId();
+        ActivitySettingBinding activitySettingBinding = activitySetting.binding;
+        if (activitySettingBinding == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        if (id != activitySettingBinding.locationSwitch.getId()) {
+            ActivitySettingBinding activitySettingBinding2 = activitySetting.binding;
+            if (activitySettingBinding2 != null) {
+                activitySettingBinding2.bluetoothSwitch.getId();
+                return;
+            } else {
+                N2.g_2.g("binding");
+                throw null;
+            }
+        }
+        // Ignore repeated clicks within 500 ms
+        if (System.currentTimeMillis() - activitySetting.lastTimestamp < 500) {
+            return;
+        }
+        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        // Opens the system location settings through the activity's result launcher.
+        activitySetting.resultLauncher.p0(intent);
+        // The timestamp is set only after a launch, so ignored clicks don't extend the 500 ms
+        // window.
+        activitySetting.lastTimestamp = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,105 @@
+package app.core;
+
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import app.data.SettingItem;
+import app.databinding.ActivitySettingBinding;
+import seoul.museum.art.R;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * Fills the settings screen from stored items: switch states first, then their click listeners,
+ * then the speed spinner.
+ */
+public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
+    public final ActivitySetting activity;
+
+    public SettingsSetupAction(ActivitySetting activity, F2.d_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object a(Object p1, Object p2) {
+        SettingsSetupAction action = (SettingsSetupAction) b((V2.q_2) p1, (F2.d_2) p2);
+        D2.h_2 unit = D2.h_2.c;
+        action.c(unit);
+        return unit;
+    }
+
+    @Override
+    public F2.d_2 b(Object o, F2.d_2 completion) {
+        return new SettingsSetupAction(this.activity, completion);
+    }
+
+    @Override
+    public Object c(Object o) {
+        I0.a_2.M(o);
+        SettingItem autoItem = ActivitySetting.findItem(activity, "Auto");
+
+        ActivitySettingBinding binding1 =
+                activity.binding;
+        // A missing item, or any value other than "true" (case ignored), leaves the switch off.
+        binding1.switchAuto.setChecked(
+                autoItem != null && Boolean.parseBoolean(autoItem.value));
+
+        ActivitySettingBinding binding = activity.binding;
+        binding.switchAuto.setOnClickListener(
+                new SwitchClickListener(autoItem, activity, 0));
+
+        SettingItem continuousItem = ActivitySetting.findItem(activity, "Continuous");
+
+        ActivitySettingBinding binding2 = activity.binding;
+
+        binding2.switchContinuous.setChecked(
+                continuousItem != null && Boolean.parseBoolean(continuousItem.value));
+
+        ActivitySettingBinding binding3 =
+                activity.binding;
+        binding3.switchContinuous.setOnClickListener(
+                new SwitchClickListener(continuousItem, activity, 1));
+
+        SettingItem speedItem = ActivitySetting.findItem(activity, "Speed");
+        Spinner spinner =
+                activity.binding.spinnerSpeed;
+
+        // English speed labels are used when N2.g_2.a(language, "en") holds, and Korean labels
+        // otherwise.
+        int arrayId =
+                N2.g_2.a(activity.language, "en") ? R.array.array_speed_eng : R.array.array_speed_kor;
+
+        ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(activity.getApplicationContext(), arrayId, android.R.layout.simple_spinner_item);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(arrayAdapter);
+
+        // Index 3 is kept when there is no Speed item or it has no value.
+        int selectedIndex = 3;
+        String value = speedItem != null ? speedItem.value : null;
+
+        // A plain index is used as is; older values carry a speed suffix that is stripped first
+        if (value != null && value.indexOf(" 배속") == -1 &&
+                value.indexOf("x") == -1) {
+            selectedIndex = Integer.parseInt(value);
+        } else {
+            // Both suffixes are removed, so "2x" becomes "2" and selects index 2. A leftover that
+            // is not an integer makes Integer.parseInt throw NumberFormatException.
+            String sanitized = value;
+
+            if (sanitized != null) {
+                String singleXString = U2.g_2.b0(sanitized, " 배속", "");
+                sanitized = U2.g_2.b0(singleXString, "x", "");
+            }
+
+            if (sanitized != null) {
+                selectedIndex = Integer.parseInt(sanitized);
+            }
+        }
+
+        spinner.setSelection(selectedIndex);
+        // The listener saves plain indices, which is the form the first branch reads directly.
+        spinner.setOnItemSelectedListener(new SpeedSelectListener(speedItem, activity));
+
+        return D2.h_2.c;
+    }
+}

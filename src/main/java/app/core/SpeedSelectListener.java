@@ -1,0 +1,49 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.data.SettingItem;
+import app.settings.UpdateSettingTask;
+import seoul.museum.art.act.ActivitySetting;
+
+/**
+ * Saves the chosen spinner position as the "Speed" value. For example, position 2 is stored as
+ * "2".
+ */
+public final class SpeedSelectListener implements AdapterView.OnItemSelectedListener {
+
+    public final SettingItem setting;
+    public final ActivitySetting activity;
+
+    public SpeedSelectListener(SettingItem setting, ActivitySetting activity) {
+        this.setting = setting;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int position, long index) {
+        SettingItem setting = this.setting;
+        // A null item drops the selection, and nothing is saved.
+        if (setting != null) {
+            String pos = String.valueOf(position);
+            setting.value = pos;
+            Context applicationContext = this.activity.getApplicationContext();
+            // The item is changed before the update task is launched, so the task carries the new
+            // value.
+            V2.s_2.g(
+                    V2.s_2.a(V2.y_2.b),
+                    new UpdateSettingTask(
+                            applicationContext,
+                            setting,
+                            UnitProvider.THIRD, null
+                    ));
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+/**
+ * Three shared instances, all with arity 0. The index only picks a switch branch, and every branch
+ * returns D2.h_2.c.
+ */
+public final class UnitProvider extends N2.h_2 implements M2.a_2 {
+
+    public static final UnitProvider FIRST;
+    public static final UnitProvider SECOND;
+    public static final UnitProvider THIRD;
+
+    public final int index;
+
+    static {
+        FIRST = new UnitProvider(0, 0);
+        SECOND = new UnitProvider(0, 1);
+        THIRD = new UnitProvider(0, 2);
+    }
+
+    @Override
+    public Object invoke() {
+        switch (index) {
+            case 0:
+                return D2.h_2.c;
+            case 1:
+                return D2.h_2.c;
+            default:
+                return D2.h_2.c;
+        }
+    }
+
+    public UnitProvider(int arity, int index) {
+        super(arity);
+        this.index = index;
+    }
+}

@@ -1,0 +1,64 @@
+package app.core;
+
+import app.model.Setting;
+import app.settings.ActivityMainBinding;
+import seoul.museum.art.R;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.webview.SemaWebView;
+
+/**
+ * Applies the chosen language and reloads the web view. Unlike WebViewSetup, it does not reattach
+ * listeners or request permissions.
+ */
+public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
+    public final ActivityMain activity;
+    public final Setting setting;
+
+    public WebViewLoader(ActivityMain activityMain, Setting setting, F2.d_2 continuation) {
+        super(continuation);
+        this.activity = activityMain;
+        this.setting = setting;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        // Runs on a fresh copy built by b, which carries the same activity and setting, so a run
+        // never changes this instance.
+        WebViewLoader webViewLoader = (WebViewLoader) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        webViewLoader.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new WebViewLoader(this.activity, this.setting, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        Setting setting = this.setting;
+        ActivityMain activityMain = this.activity;
+        String string;
+        // A missing setting, or a setting with no value, falls back to the app's language
+        // resource.
+        if (setting == null || (string = setting.value) == null) {
+            string = activityMain.getString(R.string.language);
+            N2.g_2.d("getString(...)", string);
+        }
+        // The locale is set before initWebView is called.
+        activityMain.setLocale(string);
+        ActivityMain activityMain2 = this.activity;
+        ActivityMainBinding activityMainBinding = activityMain2.binding;
+        // Running before the activity has a binding ends in an exception.
+        if (activityMainBinding == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        String string2 = activityMain2.getString(R.string.webview_url);
+        N2.g_2.d("getString(...)", string2);
+        ((SemaWebView) activityMainBinding.webView).initWebView(string2);
+        return D2.h_2.c;
+    }
+}

@@ -1,0 +1,79 @@
+package app.core;
+
+import android.os.Build;
+
+import app.model.Setting;
+import app.settings.ActivityMainBinding;
+import seoul.museum.art.R;
+import seoul.museum.art.act.ActivityMain;
+import seoul.museum.art.act.webview.SemaWebView;
+
+/**
+ * Full setup in a fixed order: locale, both web view listeners, page load, then the notification
+ * permission request.
+ */
+public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
+    public final ActivityMain activity;
+    public final Setting setting;
+
+    public WebViewSetup(ActivityMain activityMain, Setting setting, F2.d_2 continuation) {
+        super(continuation);
+        this.activity = activityMain;
+        this.setting = setting;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        WebViewSetup webViewSetup = (WebViewSetup) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        webViewSetup.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new WebViewSetup(this.activity, this.setting, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        ActivityMain activityMain = this.activity;
+        Setting setting = this.setting;
+        String string;
+        if (setting == null || (string = setting.value) == null) {
+            string = activityMain.getString(R.string.language);
+            N2.g_2.d("getString(...)", string);
+        }
+        activityMain.setLocale(string);
+        ActivityMainBinding activityMainBinding = activityMain.binding;
+        // Each binding read is checked again; a null binding at any step ends in an exception.
+        if (activityMainBinding == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        ((SemaWebView) activityMainBinding.webView).setOnWebClientListener(activityMain.webClientListener);
+        ActivityMainBinding activityMainBinding2 = activityMain.binding;
+        if (activityMainBinding2 == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        ((SemaWebView) activityMainBinding2.webView).setOnJavaScriptInterfaceListener(activityMain.beaconRangingCallback);
+        ActivityMainBinding activityMainBinding3 = activityMain.binding;
+        if (activityMainBinding3 == null) {
+            N2.g_2.g("binding");
+            throw null;
+        }
+        // Uses the same URL resource as WebViewLoader, so a setup and a reload load the same page.
+        String string2 = activityMain.getString(R.string.webview_url);
+        N2.g_2.d("getString(...)", string2);
+        ((SemaWebView) activityMainBinding3.webView).initWebView(string2);
+        // From API 33 on, notifications need a runtime permission
+        if (Build.VERSION.SDK_INT >= 33 && z.a_2.a(activityMain, "android.permission.POST_NOTIFICATIONS") != 0) {
+            // 2001 is the request code the permission result comes back with, and the result
+            // handler must match it.
+            y.b_2.c(activityMain, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2001);
+        }
+        return D2.h_2.c;
+    }
+}

@@ -1,0 +1,51 @@
+package app.settings;
+
+import java.util.ArrayList;
+
+import functions.Action;
+
+import lang.UnitValue;
+
+import model.Setting;
+
+import runtime.LambdaBase;
+
+/**
+ * Runs after a default setting has been saved and appends it to the shared list. The list only
+ * gains the entry once the save task reaches its callback.
+ */
+public final class AddSettingAction extends LambdaBase implements Action {
+    public final int kind;
+    public final ArrayList settings;
+    public final Setting setting;
+
+    public AddSettingAction(ArrayList list, Setting setting, int i) {
+        // Arity 0: invoke takes no arguments.
+        super(0);
+        this.kind = i;
+        this.settings = list;
+        this.setting = setting;
+    }
+
+    // Every kind appends the setting to the list
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                settings.add(setting);
+                return UnitValue.INSTANCE;
+            case 1:
+                settings.add(setting);
+                return UnitValue.INSTANCE;
+            case 2:
+                settings.add(setting);
+                return UnitValue.INSTANCE;
+            case 3:
+                settings.add(setting);
+                return UnitValue.INSTANCE;
+            default:
+                settings.add(setting);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.settings;
+
+import android.content.Context;
+
+import app.core.LocationReporter;
+import app.core.SettingsCallback;
+
+import continuations.Resumable;
+
+import coroutines.SuspendTask;
+
+import functions.BinaryAction;
+
+import lang.UnitValue;
+
+import services.AppServices;
+
+import tasks.Launcher;
+import tasks.TaskScope;
+import tasks.Workers;
+
+/**
+ * Starts the settings load. The load runs as its own background task, and its results reach
+ * dataSource through a SettingsCallback of kind 2.
+ */
+public final class InitSettingsTask extends SuspendTask implements BinaryAction {
+    public final Context context;
+    public final LocationReporter dataSource;
+
+    public InitSettingsTask(Context context, LocationReporter dataSource, Resumable continuation) {
+        super(continuation);
+        this.context = context;
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation runs a fresh copy bound to the given continuation, not this instance.
+        return ((InitSettingsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new InitSettingsTask(context, dataSource, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppServices.checkResult(obj);
+        SettingsCallback safeDataSource = new SettingsCallback(2, dataSource);
+        Context context = this.context;
+        BinaryAction task = new LoadSettingsTask(context, safeDataSource, null);
+        // Returns right after launching, without waiting for the load to finish.
+        Launcher.launch(Launcher.scope(Workers.BACKGROUND), task);
+
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import android.content.Context;
+
+import functions.Action;
+import functions.BinaryAction;
+
+import model.Setting;
+
+import runtime.Equality;
+
+import tasks.Launcher;
+import tasks.Workers;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class SettingsHelper {
+    /** Returns the first setting with the given name, or null if there is none. */
+    public static final Setting findSetting(String name, List settings) {
+        Iterator it = settings.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            // Every list element must be a Setting, or this cast throws.
+            Setting setting = (Setting) next;
+            if (Equality.areEqual(setting.name, name)) {
+                return setting;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns immediately. The write and onDone both run later on a background worker.
+     */
+    public static void saveSetting(Context context, Setting setting, Action onDone) {
+        BinaryAction task = new SaveSettingTask(context, setting, onDone, null);
+        Launcher.launch(Launcher.scope(Workers.BACKGROUND), task);
+    }
+
+}
