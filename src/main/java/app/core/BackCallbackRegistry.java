@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.v_2;
 import androidx.fragment.app.E_2;
 
@@ -9,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * kind 0 means an activity owner and starts enabled. kind 1 means a fragment owner and starts
  * disabled. The copy-on-write list can be iterated while callbacks are added or removed.
  */
-public final class BackCallbackRegistry {
+public final class BackCallbackRegistry extends OnBackPressedCallback {
    public final CopyOnWriteArrayList callbacks;
    public boolean enabled;
    public v_2 cancellable;
@@ -17,6 +18,7 @@ public final class BackCallbackRegistry {
    public Object owner;
 
    public BackCallbackRegistry(final boolean enabled) {
+      super(enabled);
       this.enabled = enabled;
       this.callbacks = new CopyOnWriteArrayList();
    }
@@ -31,5 +33,15 @@ public final class BackCallbackRegistry {
       this(false);
       this.kind = 1;
       this.owner = fragmentOwner;
+   }
+
+   /**
+    * A back press goes to an activity owner's setupContent.
+    */
+   @Override
+   public final void handleOnBackPressed() {
+      if (this.kind == 0) {
+         ((BaseActivity)this.owner).setupContent();
+      }
    }
 }

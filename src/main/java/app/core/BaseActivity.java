@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.LocaleList;
 import android.util.DisplayMetrics;
 
-import app.settings.ActivityMainBinding;
+import dao.SettingDao;
 
 import async.DispatcherSet;
 import async.RootJob;
@@ -39,7 +39,7 @@ import seoul.museum.art.act.room.database.AppDatabase;
 
 public abstract class BaseActivity extends CompatActivity {
     public final BoundScope scope;
-    public ActivityMainBinding settingDao;
+    public SettingDao settingDao;
     public final BackCallbackRegistry backCallbacks;
 
     public BaseActivity() {
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends CompatActivity {
      * The save is launched asynchronously. The "Push" topic change below starts without waiting
      * for it. A value of "true" uses callback kind 3, and any other value uses kind 4.
      */
-    public final void applyPushSetting(Setting setting) {
+    public final void saveSetting(Setting setting) {
         SaveSettingCoroutine coroutine = new SaveSettingCoroutine(this, setting, null);
         Scopes.launch(this.scope, coroutine);
         if (Checks.areEqual(setting.setting, "Push")) {

@@ -5,8 +5,8 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.data.SettingItem;
-import app.databinding.ActivitySettingBinding;
+import model.Setting;
+import databinding.ActivitySettingBinding;
 import seoul.museum.art.act.ActivitySetting;
 
 /**
@@ -16,9 +16,9 @@ import seoul.museum.art.act.ActivitySetting;
 public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
 
     public final ActivitySetting activity;
-    public final SettingItem setting;
+    public final Setting setting;
 
-    public BluetoothGpsSetupAction(ActivitySetting activity, SettingItem setting, F2.d_2 completion) {
+    public BluetoothGpsSetupAction(ActivitySetting activity, Setting setting, F2.d_2 completion) {
         super(completion);
         this.activity = activity;
         this.setting = setting;

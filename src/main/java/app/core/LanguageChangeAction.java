@@ -1,7 +1,7 @@
 package app.core;
 
 import app.callback.SettingCallback;
-import app.model.Setting;
+import model.Setting;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 

@@ -2,8 +2,8 @@ package app.core;
 
 import android.widget.RadioGroup;
 
-import app.binding.ActivitySettingBinding;
-import app.model.Setting;
+import databinding.ActivitySettingBinding;
+import model.Setting;
 import seoul.museum.art.act.ActivitySetting;
 
 /**
@@ -26,7 +26,7 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
             N2.g_2.g("binding");
             throw null;
         }
-        if (i == activitySettingBinding.koreanButton.getId()) {
+        if (i == activitySettingBinding.korean.getId()) {
             // For each language, the order is: save the setting, record it as originalLanguage,
             // then apply the locale.
             activitySetting.saveSetting(new Setting("Language", "ko"));
@@ -39,7 +39,7 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
             N2.g_2.g("binding");
             throw null;
         }
-        if (i == activitySettingBinding2.englishButton.getId()) {
+        if (i == activitySettingBinding2.english.getId()) {
             activitySetting.saveSetting(new Setting("Language", "en"));
             activitySetting.originalLanguage = "en";
             activitySetting.setLocale("en");

@@ -1,16 +1,29 @@
 package app.core
 
-import app.data.Repository
+import functions.TwoArgFunction
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import support.CursorResultHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadData(
 
-    repository: Repository,
+    repository: CursorResultHandler,
     source: BaseActivity,
     query: String
 ) {
 
     // Suspends the caller until SettingLoadJob completes on the IO dispatcher.
-    withContext(Dispatchers.IO, SettingLoadJob(repository, source, query))
+    withContext(Dispatchers.IO, SettingLoadJob(repository, source, query, null))
+}
+
+/** The block BaseActivity.loadSetting launches: it runs loadData. */
+class LoadDataCoroutine(
+    val repository: CursorResultHandler,
+    val source: BaseActivity,
+    val query: String,
+    continuation: Continuation<Any?>?
+) : TwoArgFunction<CoroutineScope> {
+    override suspend fun invoke(scope: CoroutineScope) = loadData(repository, source, query)
 }

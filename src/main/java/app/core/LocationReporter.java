@@ -5,7 +5,7 @@ import android.location.Location;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import app.log.DebugLog;
+import debug.DebugLog;
 import app.model.PlayerOption;
 
 /**

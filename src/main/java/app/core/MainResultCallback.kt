@@ -45,9 +45,9 @@ class MainResultCallback(val main: ActivityMain, val requestCode: Int) : Activit
                     // code 3; a cancelled or failed result reloads it with code 0.
                     if (data != null && data.getBooleanExtra("RELOAD", false)) {
 
-                        activity.loadSetting("Language", SettingLoadedCallback(activity, 3))
+                        activity.loadSetting("Language", SettingsMenuAction(activity, 3))
                     }
-                } else activity.loadSetting("Language", SettingLoadedCallback(activity, 0))
+                } else activity.loadSetting("Language", SettingsMenuAction(activity, 0))
             }
 
             1 -> {
@@ -107,7 +107,7 @@ class MainResultCallback(val main: ActivityMain, val requestCode: Int) : Activit
 
                 if (result.resultCode == Activity.RESULT_OK) {
 
-                    SemaApplication.manager().attach(activity)
+                    SemaApplication.instance!!.startBeaconScanning(activity)
                 }
             }
 
@@ -128,6 +128,7 @@ class MainResultCallback(val main: ActivityMain, val requestCode: Int) : Activit
 
                                 CoroutineScope(Dispatchers.Main).launch(
                                     block = AudioGuideUriJob(
+                                        null,
                                         audioGuideUri,
                                         activity
                                     )
@@ -149,7 +150,7 @@ class MainResultCallback(val main: ActivityMain, val requestCode: Int) : Activit
             try {
 
                 main.filePickerLauncher.launch(
-                    IntentSenderRequest(e1.resolution.intentSender, null, 0, 0)
+                    IntentSenderRequest.Builder(e1.resolution.intentSender).build()
                 )
 
             } catch (e2: IntentSender.SendIntentException) {

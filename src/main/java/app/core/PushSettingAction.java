@@ -1,6 +1,6 @@
 package app.core;
 
-import app.data.SettingItem;
+import model.Setting;
 import seoul.museum.art.act.ActivitySplash;
 
 /**
@@ -8,10 +8,10 @@ import seoul.museum.art.act.ActivitySplash;
  * left untouched.
  */
 public final class PushSettingAction extends H2.f_2 implements M2.p_2 {
-    public final SettingItem setting;
+    public final Setting setting;
     public final ActivitySplash splash;
 
-    public PushSettingAction(SettingItem setting, ActivitySplash splash, F2.d_2 mapper) {
+    public PushSettingAction(Setting setting, ActivitySplash splash, F2.d_2 mapper) {
         super(mapper);
         this.setting = setting;
         this.splash = splash;
@@ -35,7 +35,7 @@ public final class PushSettingAction extends H2.f_2 implements M2.p_2 {
         I0.a_2.M(o);
         // Push is on by default when no value is stored yet
         if (this.setting == null) {
-            SettingItem pushSetting = new SettingItem("Push", "true");
+            Setting pushSetting = new Setting("Push", "true");
             this.splash.saveSetting(pushSetting);
         }
 

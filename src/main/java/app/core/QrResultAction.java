@@ -3,7 +3,7 @@ package app.core;
 import android.content.Intent;
 import android.media.ToneGenerator;
 
-import app.util.DebugLog;
+import debug.DebugLog;
 import seoul.museum.art.act.QrActivity;
 
 public final class QrResultAction extends H2.f_2 implements M2.p_2 {

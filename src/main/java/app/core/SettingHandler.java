@@ -1,6 +1,6 @@
 package app.core;
 
-import app.data.SettingItem;
+import model.Setting;
 import seoul.museum.art.act.ActivitySetting;
 import seoul.museum.art.act.ActivitySplash;
 
@@ -19,7 +19,7 @@ public final class SettingHandler extends E0.a_2 {
     }
 
     @Override
-    public void O(SettingItem setting) {
+    public void O(Setting setting) {
         Object targetObj = this.target;
 
         switch (kind) {

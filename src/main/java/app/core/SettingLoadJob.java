@@ -2,7 +2,7 @@ package app.core;
 
 import android.database.Cursor;
 
-import app.settings.ActivityMainBinding;
+import dao.SettingDao;
 
 import async.TaskScope;
 import checks.Checks;
@@ -56,7 +56,7 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
       // Rethrows if the resumed result carries a failure.
       Outcomes.throwOnFailure(result);
       CursorResultHandler handler = this.settingsStore;
-      ActivityMainBinding settingDao = this.owner.settingDao;
+      SettingDao settingDao = this.owner.settingDao;
       if (settingDao != null) {
          String value = null;
          Setting entity = null;

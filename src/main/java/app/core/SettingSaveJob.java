@@ -1,6 +1,6 @@
 package app.core;
 
-import app.settings.ActivityMainBinding;
+import dao.SettingDao;
 
 import async.TaskScope;
 import checks.Checks;
@@ -45,7 +45,7 @@ public final class SettingSaveJob extends SuspendTask implements TwoArgFunction 
    public final Object invokeSuspend(final Object result) {
       Outcomes.throwOnFailure(result);
       // settingDao is only assigned in BaseActivity.onCreate, so a job run before that throws.
-      ActivityMainBinding settingDao = this.owner.settingDao;
+      SettingDao settingDao = this.owner.settingDao;
       if (settingDao != null) {
          settingDao.save(this.setting);
          return Done.INSTANCE;

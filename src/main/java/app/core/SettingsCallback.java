@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.log.DebugLog;
+import debug.DebugLog;
 import app.model.PlayerOption;
-import app.model.Setting;
+import model.Setting;
 import app.settings.SettingsHelper;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;
@@ -40,7 +40,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
                 // Items are appended, not replaced, so a second delivery adds them again.
                 activitySetting.settingItems.addAll(list);
                 Z2.d_2 dispatcher = V2.y_2.a;
-                V2.s_2.g(V2.s_2.a(X2.m_2.a), new SettingsViewUpdater(activitySetting, null));
+                V2.s_2.g(V2.s_2.a(X2.m_2.a), new SettingsSetupAction(activitySetting, null));
                 return D2.h_2.c;
             }
             default: {

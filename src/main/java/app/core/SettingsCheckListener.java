@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.binding.ActivitySettingBinding;
-import app.model.Setting;
+import databinding.ActivitySettingBinding;
+import model.Setting;
 import seoul.museum.art.act.ActivitySetting;
 
 /**
@@ -32,7 +32,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             N2.g_2.g("binding");
             throw null;
         }
-        if (id == activitySettingBinding.pushSwitch.getId()) {
+        if (id == activitySettingBinding.switchPush.getId()) {
             if (z) {
                 // For both on and off, the preference is saved before the messaging task is
                 // queued.
@@ -57,20 +57,20 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             N2.g_2.g("binding");
             throw null;
         }
-        if (id != activitySettingBinding2.bluetoothSwitch.getId()) {
+        if (id != activitySettingBinding2.switchBluetooth.getId()) {
             ActivitySettingBinding activitySettingBinding3 = activitySetting.binding;
             if (activitySettingBinding3 == null) {
                 N2.g_2.g("binding");
                 throw null;
             }
-            if (id != activitySettingBinding3.locationSwitch.getId()) {
+            if (id != activitySettingBinding3.switchGps.getId()) {
                 return;
             }
             ActivitySettingBinding activitySettingBinding4 = activitySetting.binding;
             if (activitySettingBinding4 != null) {
                 // Location is not toggled here. The change is routed through the switch's own
                 // click handler.
-                activitySettingBinding4.locationSwitch.callOnClick();
+                activitySettingBinding4.switchGps.callOnClick();
                 return;
             } else {
                 N2.g_2.g("binding");

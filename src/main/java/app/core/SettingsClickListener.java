@@ -3,7 +3,7 @@ package app.core;
 import android.content.Intent;
 import android.view.View;
 
-import app.binding.ActivitySettingBinding;
+import databinding.ActivitySettingBinding;
 import seoul.museum.art.act.ActivitySetting;
 
 /**
@@ -28,10 +28,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             N2.g_2.g("binding");
             throw null;
         }
-        if (id != activitySettingBinding.locationSwitch.getId()) {
+        if (id != activitySettingBinding.switchGps.getId()) {
             ActivitySettingBinding activitySettingBinding2 = activitySetting.binding;
             if (activitySettingBinding2 != null) {
-                activitySettingBinding2.bluetoothSwitch.getId();
+                activitySettingBinding2.switchBluetooth.getId();
                 return;
             } else {
                 N2.g_2.g("binding");

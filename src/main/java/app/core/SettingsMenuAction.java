@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.callback.SettingCallback;
-import app.model.Setting;
+import model.Setting;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;

@@ -3,8 +3,8 @@ package app.core;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import app.data.SettingItem;
-import app.databinding.ActivitySettingBinding;
+import model.Setting;
+import databinding.ActivitySettingBinding;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivitySetting;
 
@@ -36,7 +36,7 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
     @Override
     public Object c(Object o) {
         I0.a_2.M(o);
-        SettingItem autoItem = ActivitySetting.findItem(activity, "Auto");
+        Setting autoItem = activity.findItem("Auto");
 
         ActivitySettingBinding binding1 =
                 activity.binding;
@@ -48,7 +48,7 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
         binding.switchAuto.setOnClickListener(
                 new SwitchClickListener(autoItem, activity, 0));
 
-        SettingItem continuousItem = ActivitySetting.findItem(activity, "Continuous");
+        Setting continuousItem = activity.findItem("Continuous");
 
         ActivitySettingBinding binding2 = activity.binding;
 
@@ -60,7 +60,7 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
         binding3.switchContinuous.setOnClickListener(
                 new SwitchClickListener(continuousItem, activity, 1));
 
-        SettingItem speedItem = ActivitySetting.findItem(activity, "Speed");
+        Setting speedItem = activity.findItem("Speed");
         Spinner spinner =
                 activity.binding.spinnerSpeed;
 

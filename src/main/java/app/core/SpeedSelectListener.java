@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.data.SettingItem;
+import model.Setting;
 import app.settings.UpdateSettingTask;
 import seoul.museum.art.act.ActivitySetting;
 
@@ -14,17 +14,17 @@ import seoul.museum.art.act.ActivitySetting;
  */
 public final class SpeedSelectListener implements AdapterView.OnItemSelectedListener {
 
-    public final SettingItem setting;
+    public final Setting setting;
     public final ActivitySetting activity;
 
-    public SpeedSelectListener(SettingItem setting, ActivitySetting activity) {
+    public SpeedSelectListener(Setting setting, ActivitySetting activity) {
         this.setting = setting;
         this.activity = activity;
     }
 
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long index) {
-        SettingItem setting = this.setting;
+        Setting setting = this.setting;
         // A null item drops the selection, and nothing is saved.
         if (setting != null) {
             String pos = String.valueOf(position);

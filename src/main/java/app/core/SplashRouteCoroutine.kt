@@ -1,6 +1,9 @@
 package app.core
 
 import android.content.Intent
+import functions.TwoArgFunction
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import seoul.museum.art.act.ActivityMain
 import seoul.museum.art.act.ActivitySplash
@@ -23,4 +26,15 @@ suspend fun splashRoute(splash : ActivitySplash, delayMillis: Long) {
     splash.startActivity(mainIntent)
     // Finished so Back does not return to the splash screen.
     splash.finish()
+}
+
+/** How long the splash screen stays up. */
+const val SPLASH_DELAY_MILLIS = 2000L
+
+/** The block the splash screen launches: it routes to the main screen after the splash delay. */
+class SplashRouteCoroutine(
+    val splash: ActivitySplash,
+    continuation: Continuation<Any?>?
+) : TwoArgFunction<CoroutineScope> {
+    override suspend fun invoke(scope: CoroutineScope) = splashRoute(splash, SPLASH_DELAY_MILLIS)
 }

@@ -2,7 +2,7 @@ package app.core
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import app.settings.Setting
+import model.Setting
 import app.settings.UpdateSettingTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class SwitchClickListener(
 
     override fun onClick(v: View) {
 
-        // Mode 0 saves as SettingType.FIRST; every other mode saves as SettingType.SECOND.
+        // Mode 0 saves as UnitProvider.FIRST; every other mode saves as UnitProvider.SECOND.
         when(mode){
 
             0 -> {
@@ -45,7 +45,8 @@ class SwitchClickListener(
 
                             activity.applicationContext,
                             this,
-                            SettingType.FIRST
+                            UnitProvider.FIRST,
+                            null
                         )
                     )
                 }
@@ -65,7 +66,8 @@ class SwitchClickListener(
 
                             activity.applicationContext,
                             this,
-                            SettingType.SECOND
+                            UnitProvider.SECOND,
+                            null
                         )
                     )
                 }

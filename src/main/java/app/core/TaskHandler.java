@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import android.util.Log;
 
-import binding.ActivitySettingBinding;
+import databinding.ActivitySettingBinding;
 import cctlog.LogBatch;
 import cctlog.LogResponses;
 import checks.Checks;
@@ -91,7 +91,7 @@ public final class TaskHandler implements SuccessListener, ResultCallback, Guard
             throw null;
         }
 
-        binding.gpsSwitch.setOnCheckedChangeListener(null);
+        binding.switchGps.setOnCheckedChangeListener(null);
         binding = activity.binding;
         if (binding == null) {
             Checks.throwUninitialized("binding");
@@ -105,13 +105,13 @@ public final class TaskHandler implements SuccessListener, ResultCallback, Guard
         }
 
         boolean isEnabled = locationManager.isProviderEnabled("gps");
-        binding.gpsSwitch.setChecked(isEnabled);
+        binding.switchGps.setChecked(isEnabled);
         binding = activity.binding;
         if (binding == null) {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        binding.gpsSwitch.setOnCheckedChangeListener(activity.loadCallback);
+        binding.switchGps.setOnCheckedChangeListener(activity.loadCallback);
     }
 
     /**

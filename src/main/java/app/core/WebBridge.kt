@@ -13,14 +13,12 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
 import app.api.ApiCallBuilder
-import app.bridge.AppCallbacks
-import app.bridge.WebViewCallbacks
 import app.call.LocationCall
 import app.compat.PermissionChecks
 import app.context.AppContextHolder
-import app.debug.DebugLog
+import debug.DebugLog
 import app.listener.TaskFailureHandler
-import app.log.Logger
+import logging.Logger
 import app.model.AnalyticsData
 import app.settings.InitSettingsTask
 import app.task.MainExecutors
@@ -35,12 +33,15 @@ import kotlinx.coroutines.launch
 import seoul.museum.art.R
 import seoul.museum.art.act.ActivityMain
 import seoul.museum.art.act.QrActivity
+import webclient.AppCallbacks
+import webclient.WebViewCallbacks
 
 class WebBridge
 /**
  * [#생성자]
  */
     (
+    @JvmField
     val activity: ActivityMain,
 ) :
     AppCallbacks, WebViewCallbacks {
@@ -69,13 +70,13 @@ class WebBridge
             == PackageManager.PERMISSION_GRANTED
         ) {
             // 위치 클라이언트에 위치 요청 후, 결과를 메인 스레드의 리스너로 전달
-            val locationClient = activity.locationClient
+            val locationClient = activity.analytics
             val apiCall = ApiCallBuilder()
             apiCall.autoResolve = true
             apiCall.call = LocationCall(17, locationClient)
             apiCall.methodKey = 2414
             val task = locationClient.execute(0, apiCall.build())
-            val listener = ListenerAdapter(1, LocationReporter(this, 0))
+            val listener = TaskHandler(1, LocationReporter(this, 0))
             val executor = MainExecutors.main
             // Success and failure are both delivered on the main executor, so the listeners may
             // touch the UI.
@@ -166,7 +167,7 @@ class WebBridge
             )
             // The scanner is started through the activity's launcher, so its result returns to the
             // activity rather than to this bridge.
-            activity.permissionLauncher.launch(intent)
+            activity.resultLauncher.launch(intent)
         } else {
             val permissionListener = CameraPermissionListener()
 

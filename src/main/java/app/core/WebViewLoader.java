@@ -1,6 +1,6 @@
 package app.core;
 
-import app.model.Setting;
+import model.Setting;
 import app.settings.ActivityMainBinding;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Build;
 
-import app.model.Setting;
+import model.Setting;
 import app.settings.ActivityMainBinding;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
@@ -52,7 +52,7 @@ public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
             N2.g_2.g("binding");
             throw null;
         }
-        ((SemaWebView) activityMainBinding.webView).setOnWebClientListener(activityMain.webClientListener);
+        ((SemaWebView) activityMainBinding.webView).setOnWebClientListener(activityMain.beaconMonitorCallback);
         ActivityMainBinding activityMainBinding2 = activityMain.binding;
         if (activityMainBinding2 == null) {
             N2.g_2.g("binding");

@@ -11,6 +11,8 @@ import coroutines.SuspendTask;
 
 import cursors.CursorColumns;
 
+import dao.SettingDao;
+
 import functions.BinaryAction;
 import functions.UnaryAction;
 
@@ -27,7 +29,7 @@ import services.AppServices;
 
 import tasks.TaskScope;
 
-import util.AppUtils;
+import util.Utils;
 
 import seoul.museum.art.act.room.database.AppDatabase;
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
@@ -60,12 +62,12 @@ public final class LoadSettingsTask extends SuspendTask implements BinaryAction 
     public final Object invokeSuspend(Object obj) {
         AppServices.checkResult(obj);
         Context context = this.context;
-        AppDatabase appDatabase = AppDatabase.INSTANCE;
+        AppDatabase appDatabase = AppDatabase.instance;
         // When no shared instance exists yet, one is built while holding the AppDatabase class
         // lock.
         if (appDatabase == null) {
             synchronized (ClassRefs.get(AppDatabase.class)) {
-                appDatabase = AppUtils.buildDatabase(context);
+                appDatabase = Utils.createDatabase(context);
             }
         }
 
@@ -93,7 +95,7 @@ public final class LoadSettingsTask extends SuspendTask implements BinaryAction 
                 } else {
                     name = cursor.getString(nameIndex);
                 }
-                setting.name = name;
+                setting.setting = name;
                 String value = null;
                 if (!cursor.isNull(valueIndex)) {
                     value = cursor.getString(valueIndex);

@@ -43,7 +43,7 @@ public final class SettingInserter {
 
         try {
             Setting setting = (Setting) obj;
-            String name = setting.name;
+            String name = setting.setting;
             if (name == null) {
                 statement2.bindNull(1);
             } else {

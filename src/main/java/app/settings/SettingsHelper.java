@@ -23,7 +23,7 @@ public final class SettingsHelper {
             Object next = it.next();
             // Every list element must be a Setting, or this cast throws.
             Setting setting = (Setting) next;
-            if (Equality.areEqual(setting.name, name)) {
+            if (Equality.areEqual(setting.setting, name)) {
                 return setting;
             }
         }

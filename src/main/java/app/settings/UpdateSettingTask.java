@@ -20,7 +20,7 @@ import services.AppServices;
 
 import tasks.TaskScope;
 
-import util.AppUtils;
+import util.Utils;
 
 import seoul.museum.art.act.room.database.AppDatabase;
 
@@ -53,12 +53,12 @@ public final class UpdateSettingTask extends SuspendTask implements BinaryAction
     public final Object invokeSuspend(Object obj) {
         AppServices.checkResult(obj);
         Context context = this.context;
-        AppDatabase appDatabase = AppDatabase.INSTANCE;
+        AppDatabase appDatabase = AppDatabase.instance;
         // When no shared instance exists yet, one is built while holding the AppDatabase class
         // lock.
         if (appDatabase == null) {
             synchronized (ClassRefs.get(AppDatabase.class)) {
-                appDatabase = AppUtils.buildDatabase(context);
+                appDatabase = Utils.createDatabase(context);
             }
         }
         // onDone runs only after update returns. An exception here skips it.

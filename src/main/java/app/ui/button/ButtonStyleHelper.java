@@ -21,7 +21,7 @@ import shape.ShapeLayerDrawable;
 import shape.ShapeModel;
 import shape.ShapeState;
 
-import util.AppUtils;
+import util.Utils;
 
 /**
  * Builds the button background: a ripple whose content is an inset layer of fill and stroke
@@ -142,7 +142,7 @@ public final class ButtonStyleHelper {
 
         int fillColor = 0;
         if (useThemeColor) {
-            fillColor = AppUtils.resolveColor(button, 2130968809);
+            fillColor = Utils.resolveColor(button, 2130968809);
         }
 
         fillLayer.state.strokeWidth = strokeWidth;
@@ -197,7 +197,7 @@ public final class ButtonStyleHelper {
             if (fillLayer != null) {
                 int fillColor = 0;
                 if (useThemeColor) {
-                    fillColor = AppUtils.resolveColor(button, 2130968809);
+                    fillColor = Utils.resolveColor(button, 2130968809);
                 }
                 fillLayer.state.strokeWidth = strokeWidth;
                 fillLayer.invalidateSelf();

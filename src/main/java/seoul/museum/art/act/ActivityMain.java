@@ -52,6 +52,7 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.webview.SemaWebView;
 
 public final class ActivityMain extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public ActivityMainBinding binding;
     public AnalyticsHelper analytics;
@@ -146,7 +147,7 @@ public final class ActivityMain extends BaseActivity {
         handleIntent(getIntent(), true);
 
         SemaApplication app = SemaApplication.instance;
-        AppServices.getInstance().mainActivity = this;
+        AppServices.getInstance().activity = this;
 
         loadSetting("Language", new SettingsMenuAction(this, 1));
     }
@@ -204,7 +205,6 @@ public final class ActivityMain extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        handleBackPress();
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class ActivityMain extends BaseActivity {
         // bluetoothEnableLauncher instead.
         if (adapter.isEnabled()) {
             SemaApplication app = SemaApplication.instance;
-            AppServices.getInstance().startBeacons(this);
+            AppServices.getInstance().startBeaconScanning(this);
         } else {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             bluetoothEnableLauncher.launch(enableBtIntent);

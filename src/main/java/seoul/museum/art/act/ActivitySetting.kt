@@ -2,7 +2,7 @@ package seoul.museum.art.act
 
 import seoul.museum.art.R
 
-import util.AppServices
+import services.AppServices
 
 import app.core.BaseActivity
 import app.core.LanguageRadioListener
@@ -35,10 +35,6 @@ import androidx.fragment.app.A_2
 
 import databinding.ActivitySettingBinding
 
-import e.B_2
-import e.q_2
-import e.w_2
-
 import model.Setting
 
 import java.util.ArrayList
@@ -51,10 +47,13 @@ import N2.j_2
  */
 class ActivitySetting : BaseActivity() {
     
+    @JvmField
     var binding: ActivitySettingBinding? = null
     lateinit var locationManager: LocationManager
     lateinit var bluetoothAdapter: BluetoothAdapter
+    @JvmField
     var lastTimestamp = 0L
+    @JvmField
     var language: String? = null
     var reloadSetting = false
     
@@ -62,8 +61,10 @@ class ActivitySetting : BaseActivity() {
      * Language at entry. setupContent compares it with language, and localizeViews uses it as the
      * string key suffix.
      */
+    @JvmField
     var originalLanguage: String? = null
     
+    @JvmField
     val settingItems = ArrayList<Setting>()
 
 
@@ -84,9 +85,9 @@ class ActivitySetting : BaseActivity() {
      * of this group only, since nested groups have their own catch.
      */
     fun localizeViews(vg:ViewGroup) {
-        val ab = m()
+        val ab = supportActionBar
         if (ab != null) {
-            ab.g0(getString(R.string.drawer_setting))
+            ab.setTitle(getString(R.string.drawer_setting))
         }
         try {
             val length = vg.childCount
@@ -156,32 +157,16 @@ class ActivitySetting : BaseActivity() {
         setContentView(binding!!.root)
 
         // findViewById searches the content view, so this must come after setContentView.
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setTitle(R.string.drawer_setting)
         // installs the toolbar as the action bar of the activity's delegate
-        val delegate = l() as q_2
-        if (delegate.d_3 is Activity) {
-            delegate.w()
-            val currentBar = delegate.i
-            if (currentBar is B_2) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            delegate.j_3 = null
-            if (currentBar != null) {
-                currentBar.N()
-            }
-            val host = delegate.d_3
-            val toolbarBar = w_2(toolbar, if (host is Activity) host.title else delegate.k, delegate.g)
-            delegate.i = toolbarBar
-            delegate.f.setCallback(toolbarBar.j)
-            delegate.c()
-        }
+        setSupportActionBar(toolbar)
 
         val intent = this.intent
-        val ab = m()
+        val ab = supportActionBar
 
         if (ab != null) {
-            ab.d0(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
 
 
@@ -224,7 +209,7 @@ class ActivitySetting : BaseActivity() {
      */
     fun findItem(key:String):Setting? {
         settingItems.forEach {
-            if (it.key == key) return it;
+            if (it.setting == key) return it;
         }
         return null;
     }
@@ -255,9 +240,12 @@ class ActivitySetting : BaseActivity() {
         const val DEFAULT = 0
     }
 
+    @JvmField
     val resultLauncher = k(A_2(2), TaskHandler(2, this))
 
+    @JvmField
     val activityCallback = SettingsClickListener(this)
+    @JvmField
     val loadCallback = SettingsCheckListener(this)
     val checkedListener = LanguageRadioListener(this)
 }

@@ -1,6 +1,6 @@
 package seoul.museum.art.act
 
-import util.AppServices
+import services.AppServices
 
 import app.core.BaseActivity
 import app.core.SettingHandler

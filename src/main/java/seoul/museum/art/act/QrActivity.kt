@@ -2,7 +2,7 @@ package seoul.museum.art.act
 
 import seoul.museum.art.R
 
-import util.AppServices
+import services.AppServices
 
 import Z1.c_2
 
@@ -34,6 +34,7 @@ import y.b_2
 class QrActivity : g_2() {
     lateinit var binding: d_2
     var codeScanner : CodeScanner? = null
+    @JvmField
     var accessibilityEnabled = false
 
     companion object {

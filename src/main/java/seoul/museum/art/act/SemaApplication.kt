@@ -39,53 +39,17 @@ import org.altbeacon.beacon.Region
 
 import seoul.museum.art.act.fcm.SemaMessagingJobService
 
-import util.LogUtil
+import logging.Logger as LogUtil
+import seoul.museum.art.R
 
 class SemaApplication : Application() {
 
     lateinit var region1: Region
     lateinit var region2: Region
     lateinit var activity: ActivityMain
-    val regionStateObserver = BeaconObserver { beacon ->
-        if (beacon.isNotEmpty()) {
-            beacon.forEach {
-                LogUtil.debug("Beacon foreground Found : ${it.id1}:${it.id2}:${it.id3}")
-                LogUtil.debug("Beacon foreground Id1 : ${it.id1}")
-                LogUtil.debug("Beacon foreground Id2 Major : ${it.id2}")
-                LogUtil.debug("Beacon foreground Id3 Minor : ${it.id3}")
-                LogUtil.debug("Beacon foreground Distance : ${it.distance}")
-                // Relies on activity being set, which startBeaconScanning does before it registers
-                // this observer.
-                activity.appActivityViewModel.iBeaconNotify(it)
-            }
-        }
-    }
+    val regionStateObserver = BeaconObserver(this, 0)
 
-
-    val rangedBeaconsObserver = BeaconObserver { beacon ->
-        if (beacon.isNotEmpty()) {
-            beacon.forEach {
-                LogUtil.debug("Beacon ranged Found : ${it.id1}")
-                LogUtil.debug("Beacon ranged Id1 UUID : ${it.id1}")
-                LogUtil.debug("Beacon ranged Id2 Major : ${it.id2}")
-                LogUtil.debug("Beacon ranged Id3 Minor : ${it.id3}")
-                LogUtil.debug("Beacon ranged Distance : ${it.distance}")
-                // The two-byte id2 and id3 fields give majors and minors from 0 to 65535.
-                if (null != it.id2 && null != it.id3) {
-                    val major = it.id2.toInt()
-                    val minor = it.id3.toInt()
-                    LogUtil.debug("'##'##' Beacon ranged Id2 URL major=$major minor=$minor")
-                    val url = "https://www.youtube.com/watch?v=i9c3U8NOoTw"
-                    val hash = activity.appActivityViewModel.getHash(url)
-                    activity.appActivityViewModel.iBeaconSent(it)
-                    if (!activity.appActivityViewModel.isBeaconSent(hash)) {
-                    } else {
-                        LogUtil.debug("ranged Checksum matched")
-                    }
-                }
-            }
-        }
-    }
+    val rangedBeaconsObserver = BeaconObserver(this, 1)
 
     companion object {
 
@@ -133,13 +97,13 @@ class SemaApplication : Application() {
         val mr1 = BeaconManager.getInstanceForApplication(applicationContext).getRegionViewModel(region1)
         val mr2 = BeaconManager.getInstanceForApplication(applicationContext).getRegionViewModel(region2)
         // observer will be called each time the monitored regionState changes (inside vs. outside region)
-        mr1.regionState.d(regionStateObserver)
+        mr1.regionState.observeForever(regionStateObserver)
         // Both regions feed the same observers, so a callback cannot tell which region a beacon
         // came from.
-        mr1.rangedBeacons.d(rangedBeaconsObserver)
+        mr1.rangedBeacons.observeForever(rangedBeaconsObserver)
 
-        mr2.regionState.d(regionStateObserver)
-        mr2.rangedBeacons.d(rangedBeaconsObserver)
+        mr2.regionState.observeForever(regionStateObserver)
+        mr2.rangedBeacons.observeForever(rangedBeaconsObserver)
     }
 
 

@@ -1,6 +1,6 @@
 package seoul.museum.art.act.fcm;
 
-import appsupport.AppServices;
+import services.AppServices;
 
 import kotlinsupport.Intrinsics;
 

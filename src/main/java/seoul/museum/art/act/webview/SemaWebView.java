@@ -1,6 +1,6 @@
 package seoul.museum.art.act.webview;
 
-import appsupport.AppServices;
+import services.AppServices;
 
 import kotlinsupport.Intrinsics;
 

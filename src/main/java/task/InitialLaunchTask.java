@@ -1,0 +1,72 @@
+package task;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Map;
+
+import handler.LaunchHandler;
+import jobs.JobLauncher;
+import seoul.museum.art.R;
+import seoul.museum.art.act.ActivitySplash;
+
+/**
+ * Handles the first push message of a process: keeps its title, message and url in the
+ * JobLauncher and posts a notification that opens the splash screen with the url as "link".
+ */
+public final class InitialLaunchTask extends H2.f_2 implements M2.p_2 {
+    public final LaunchHandler handler;
+    public final Map<String, String>[] params;
+
+    public InitialLaunchTask(LaunchHandler handler, Map<String, String>[] params, F2.d_2 continuation) {
+        super(continuation);
+        this.handler = handler;
+        this.params = params;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        InitialLaunchTask task = (InitialLaunchTask) b((V2.q_2) obj, (F2.d_2) obj2);
+        D2.h_2 unit = D2.h_2.c;
+        task.c(unit);
+        return unit;
+    }
+
+    @Override
+    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+        return new InitialLaunchTask(handler, params, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        I0.a_2.M(obj);
+        JobLauncher launcher = (JobLauncher) handler.target;
+        Context context = (Context) launcher.application;
+        for (Map<String, String> param : params) {
+            launcher.title = param.get("title");
+            launcher.message = param.get("message");
+            launcher.url = param.get("url");
+            Intent intent = new Intent(context, ActivitySplash.class);
+            intent.putExtra("link", launcher.url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(new NotificationChannel("seoul.museum.art.act", "Northwind Gallery",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+            Notification notification = new Notification.Builder(context, "seoul.museum.art.act")
+                    .setSmallIcon(R.drawable.ic_stat_notif)
+                    .setContentTitle(launcher.title)
+                    .setContentText(launcher.message)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .build();
+            manager.notify(1, notification);
+        }
+        return D2.h_2.c;
+    }
+}

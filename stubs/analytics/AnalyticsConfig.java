@@ -1,0 +1,6 @@
+// Stand-in for Play services' LocationServices.API descriptor.
+package analytics;
+
+public final class AnalyticsConfig {
+    public static final AnalyticsConfig api = new AnalyticsConfig();
+}

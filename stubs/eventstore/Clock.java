@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Clock (wall time in ms).
+package eventstore;
+
+public interface Clock {
+    long now();
+}
