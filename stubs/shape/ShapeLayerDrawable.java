@@ -18,14 +18,14 @@ import java.util.Objects;
 
 public class ShapeLayerDrawable extends Drawable implements ShapeHolder {
     public final ShapeState state = new ShapeState();
-    private ShapeModel model;
+    public ShapeModel model;
     private ColorStateList tintList;
     private PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
     private PorterDuffColorFilter tintFilter;
     private ColorFilter colorFilter;
     private int strokeColor;
     private int alpha = 255;
-    private float elevation;
+    public float elevation;
     private float shadowAlpha = 0.25f;
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
