@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.util.concurrent.BlockingQueue;
@@ -36,7 +35,7 @@ public class WLAppTrackLoggingTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             x.sendResponseHeaders(204, -1);
             x.close();
