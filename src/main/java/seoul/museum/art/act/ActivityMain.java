@@ -150,6 +150,7 @@ public final class ActivityMain extends BaseActivity {
         AppServices.getInstance().activity = this;
 
         loadSetting("Language", new SettingsMenuAction(this, 1));
+        startBeaconScan();
     }
 
     // 루팅 흔적(su 앱, su/busybox 바이너리, 루팅 관리 앱)이 있는지 확인

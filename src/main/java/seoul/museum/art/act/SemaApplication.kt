@@ -162,8 +162,9 @@ class SemaApplication : Application() {
             Identifier.parse("1FDBCC00-13EE-11E4-9B6C-0002A5D5C51B"),
             null, null
         )
+        // Regions are one region to the library when their unique ids match, so each has its own.
         region2 = Region(
-            "SemaBeacons",
+            "SemaBeacons2",
             Identifier.parse("2ACA4240-13EE-11E4-9416-0002A5D5C51B"),
             null, null
         )
