@@ -24,7 +24,9 @@ import app.core.BaseActivity;
 import app.core.WebBridge;
 import model.Setting;
 import org.altbeacon.beacon.BeaconManager;
+import org.junit.Before;
 import org.junit.Test;
+import seoul.museum.art.act.room.database.AppDatabase;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,11 @@ import seoul.museum.art.act.webview.SemaWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartupTest {
+
+    @Before
+    public void freshDatabase() {
+        AppDatabase.instance = null;
+    }
 
     private static List<Setting> load(BaseActivity activity, String key) {
         List<Setting> rows = new ArrayList<>();

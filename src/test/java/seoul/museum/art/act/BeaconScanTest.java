@@ -24,6 +24,7 @@ import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.service.BeaconService;
 import org.junit.Before;
+import seoul.museum.art.act.room.database.AppDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ public class BeaconScanTest {
 
     @Before
     public void radio() throws Exception {
+        AppDatabase.instance = null;
         var f = BeaconManager.class.getDeclaredField("sInstance");
         f.setAccessible(true);
         f.set(null, null);
