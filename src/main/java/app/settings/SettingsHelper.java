@@ -31,11 +31,12 @@ public final class SettingsHelper {
     }
 
     /**
-     * Returns immediately. The write and onDone both run later on a background worker.
+     * Runs the write and onDone in place on the caller's worker, so the caller's list is complete
+     * before it is handed on (a launch here raced the list's readers).
      */
     public static void saveSetting(Context context, Setting setting, Action onDone) {
         BinaryAction task = new SaveSettingTask(context, setting, onDone, null);
-        Launcher.launch(Launcher.scope(Workers.BACKGROUND), task);
+        task.invoke(null, null);
     }
 
 }
