@@ -9,8 +9,6 @@ import model.Setting;
 
 import runtime.Equality;
 
-import tasks.Launcher;
-import tasks.Workers;
 
 import java.util.Iterator;
 import java.util.List;
