@@ -123,7 +123,7 @@ public final class SemaWebView extends WebView {
                         return "\u786e\u8ba4"; // "确认"
                     }
                 } else if (s.equals("ko")) {
-                    return "\uc54c\ub9bc"; // "알림"
+                    return "\ud655\uc778"; // "확인"
                 }
             } else if (s.equals("ja")) {
                 return "\u78ba\u8a8d"; // "確認"
