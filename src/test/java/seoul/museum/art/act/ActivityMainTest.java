@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import model.Setting;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class ActivityMainTest {
     SemaWebView wv;
     JavaScriptBridge page;
 
-    @Before
+    @Before @After // the database singleton outlives a test
     public void freshDatabase() {
         AppDatabase.instance = null;
     }
@@ -79,21 +80,26 @@ public class ActivityMainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void stored(String k, String v) {
-        String[] got = {null};
-        Waits.until(() -> {
-            main.loadSetting(k, new SettingCallback(0) {
-                public void onAction(Setting s) {
-                    got[0] = s == null ? null : s.value;
-                }
+    void stored(String... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            String k = kv[i], v = kv[i + 1];
+            String[] got = {null};
+            Waits.until(() -> {
+                main.loadSetting(k, new SettingCallback(0) {
+                    public void onAction(Setting s) {
+                        got[0] = s == null ? null : s.value;
+                    }
+                });
+                return v.equals(got[0]);
             });
-            return v.equals(got[0]);
-        });
+        }
     }
 
-    void store(String k, String v) {
-        main.saveSetting(new Setting(k, v));
-        stored(k, v);
+    void store(String... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            main.saveSetting(new Setting(kv[i], kv[i + 1]));
+        }
+        stored(kv);
     }
 
     Intent started() {
@@ -172,9 +178,9 @@ public class ActivityMainTest {
     public void playOptions() {
         open(new Intent());
         page.APP_GetPlayOptions();
-        stored("Auto", "false");
-        stored("Continuous", "false");
-        stored("Speed", "3");
+        Waits.until(() -> last().startsWith("javascript:WEB_SetPlayerOption"));
+        stored("Auto", "false", "Continuous", "false", "Speed", "3", "Gps", "false", "Bluetooth", "false");
+        wv.loadUrl("about:blank");
         page.APP_GetPlayOptions();
         await(opt("N", "N", "1"));
     }
@@ -182,8 +188,7 @@ public class ActivityMainTest {
     @Test // speed mapping: each step to its rate, an unknown step to 1; flags Y when true
     public void speedSteps() {
         open(new Intent());
-        store("Auto", "true");
-        store("Continuous", "true");
+        store("Auto", "true", "Continuous", "true", "Gps", "false", "Bluetooth", "false");
         String[][] steps = {{"0", "0.25"}, {"1", "0.5"}, {"2", "0.75"}, {"4", "1.25"}, {"5", "1.5"},
                 {"6", "1.75"}, {"7", "2"}, {"9", "1"}};
         for (String[] s : steps) {
