@@ -58,6 +58,7 @@ public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
         }
         String string2 = activityMain2.getString(R.string.webview_url);
         N2.g_2.d("getString(...)", string2);
+        ((SemaWebView) activityMainBinding.webView).setLanguage(string);
         ((SemaWebView) activityMainBinding.webView).initWebView(string2);
         return D2.h_2.c;
     }

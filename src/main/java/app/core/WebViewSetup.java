@@ -67,6 +67,7 @@ public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
         // Uses the same URL resource as WebViewLoader, so a setup and a reload load the same page.
         String string2 = activityMain.getString(R.string.webview_url);
         N2.g_2.d("getString(...)", string2);
+        ((SemaWebView) activityMainBinding3.webView).setLanguage(string);
         ((SemaWebView) activityMainBinding3.webView).initWebView(string2);
         // From API 33 on, notifications need a runtime permission
         if (Build.VERSION.SDK_INT >= 33 && z.a_2.a(activityMain, "android.permission.POST_NOTIFICATIONS") != 0) {

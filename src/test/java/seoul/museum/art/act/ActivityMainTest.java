@@ -289,12 +289,14 @@ public class ActivityMainTest {
         assertTrue(shadowOf(res[1]).wasCancelled());
     }
 
-    @Test // dialog texts by language
+    @Test // dialog texts by language, the stored one reaching the web view
     public void dialogLanguages() {
+        open(new Intent());
+        store("Language", "ko");
         open(new Intent());
         String[][] langs = {{"ko", "알림 확인 취소"}, {"ja", "お知らせ 確認 取り消す"}, {"zh", "通知 确认 取消"}};
         for (String[] l : langs) {
-            wv.setLanguage(l[0]);
+            if (!l[0].equals(wv.language)) wv.setLanguage(l[0]);
             shadowOf(wv).getWebChromeClient().onJsConfirm(wv, "u", "m", new JsResult(r -> { }));
             assertEquals(l[1], texts(R.id.tv_title, R.id.btn_confirm, R.id.btn_cancel));
         }
