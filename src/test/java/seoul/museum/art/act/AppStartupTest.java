@@ -56,9 +56,14 @@ public class AppStartupTest {
         return rows;
     }
 
+    private static String valueOf(BaseActivity activity, String key) {
+        Setting row = load(activity, key).get(0);
+        return row == null ? null : row.value;
+    }
+
     private static void save(BaseActivity activity, String key, String value) {
         activity.saveSetting(new Setting(key, value));
-        Waits.until(() -> value.equals(load(activity, key).get(0).value));
+        Waits.until(() -> value.equals(valueOf(activity, key)));
     }
 
     // Job 1: the launcher starts the application and the splash, which stores Push and opens the main screen.
@@ -70,7 +75,7 @@ public class AppStartupTest {
         assertEquals(1, BeaconManager.getInstanceForApplication(splash).getBeaconParsers().size());
         ImageView image = splash.findViewById(2131296487);
         assertTrue(((AnimationDrawable) image.getDrawable()).isRunning());
-        Waits.until(() -> "true".equals(load(splash, "Push").get(0).value));
+        Waits.until(() -> "true".equals(valueOf(splash, "Push")));
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
@@ -89,7 +94,7 @@ public class AppStartupTest {
         ActivitySplash second = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Waits.until(() -> second.isFinishing());
-        assertEquals("false", load(second, "Push").get(0).value);
+        assertEquals("false", valueOf(second, "Push"));
     }
 
     // Job 2: the main screen applies the language, joins the web view to WebBridge and loads the page.
@@ -135,6 +140,6 @@ public class AppStartupTest {
         save(activity, "Auto", "true");
         assertNull(load(activity, "Missing").get(0));
         save(activity, "Auto", "false");
-        assertEquals("false", load(activity, "Auto").get(0).value);
+        assertEquals("false", valueOf(activity, "Auto"));
     }
 }
