@@ -56,6 +56,13 @@ public class AppStartupTest {
         return rows;
     }
 
+    private static void routed(ActivitySplash splash) {
+        Waits.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return splash.isFinishing();
+        });
+    }
+
     private static String valueOf(BaseActivity activity, String key) {
         Setting row = load(activity, key).get(0);
         return row == null ? null : row.value;
@@ -78,22 +85,21 @@ public class AppStartupTest {
         Waits.until(() -> "true".equals(valueOf(splash, "Push")));
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        routed(splash);
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(ActivityMain.class.getName(), main.getComponent().getClassName());
         assertEquals("exNo=7", main.getStringExtra("Query"));
         assertEquals("exNo=9", main.getStringExtra("link"));
-        assertTrue(splash.isFinishing());
     }
 
     // Job 1 rule: a stored "false" Push stays.
     @Test
     public void storedPushFalseStays() {
         ActivitySplash first = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        Waits.until(() -> "true".equals(valueOf(first, "Push")));
         save(first, "Push", "false");
         ActivitySplash second = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Waits.until(() -> second.isFinishing());
+        routed(second);
         assertEquals("false", valueOf(second, "Push"));
     }
 
