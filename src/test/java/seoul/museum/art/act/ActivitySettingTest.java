@@ -155,7 +155,7 @@ public class ActivitySettingTest {
     // Rule: a stored speed with an "x" or " 배속" suffix is read without it
     @Test
     public void speedSuffixes() {
-        ActivitySetting a = open("en");
+        ActivitySplash a = Robolectric.buildActivity(ActivitySplash.class).setup().get(); // no spinner to save
         a.saveSetting(new Setting("Speed", "2x"));
         awaitStored("Speed", "2x");
         assertEquals(2, open("en").binding.spinnerSpeed.getSelectedItemPosition());
