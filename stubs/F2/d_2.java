@@ -6,8 +6,8 @@ import kotlin.coroutines.CoroutineContext;
 
 public interface d_2 extends Continuation<Object> {
 
-    /** A coroutine library continuation seen under the app's three continuation names. */
-    final class Of implements d_2, continuation.Resumable, continuations.Resumable {
+    /** A coroutine library continuation seen under the app's two continuation names. */
+    final class Of implements d_2, continuations.Resumable {
         public final Continuation inner;
 
         public Of(Continuation inner) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class FinderPatternLocatorTest {
 
     private static void check(boolean compact) throws Exception {
-        com.google.zxing.common.BitMatrix bits = new PDF417Writer().encode("Seoul Museum of Art", BarcodeFormat.PDF_417,
+        com.google.zxing.common.BitMatrix bits = new PDF417Writer().encode("Gallery 4, open 10 to 18", BarcodeFormat.PDF_417,
                 420, 160, Map.of(EncodeHintType.MARGIN, 10, EncodeHintType.PDF417_COMPACT, compact));
         int[] b = bits.getEnclosingRectangle();
         float l = b[0], t = b[1], r = b[0] + b[2], d = b[1] + b[3] - 1, m = 3;

@@ -3,8 +3,8 @@ package app.core;
 import android.net.Uri;
 
 import async.TaskScope;
-import continuation.Resumable;
-import coroutine.SuspendTask;
+import continuations.Resumable;
+import coroutines.SuspendTask;
 import debug.DebugLog;
 import functions.TwoArgFunction;
 import outcome.Outcomes;

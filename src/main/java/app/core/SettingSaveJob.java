@@ -4,8 +4,8 @@ import dao.SettingDao;
 
 import async.TaskScope;
 import checks.Checks;
-import continuation.Resumable;
-import coroutine.SuspendTask;
+import continuations.Resumable;
+import coroutines.SuspendTask;
 import functions.TwoArgFunction;
 import model.Setting;
 import outcome.Outcomes;
