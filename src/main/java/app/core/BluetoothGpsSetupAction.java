@@ -50,8 +50,8 @@ public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
         binding.switchPush.setChecked(value);
         ActivitySettingBinding binding1 = this.activity.binding;
         BluetoothAdapter bluetoothAdapter = this.activity.bluetoothAdapter;
-        // bluetoothAdapter and locationManager must be non-null here.
-        boolean enabled = bluetoothAdapter.isEnabled();
+        // A device without Bluetooth shows the switch off; locationManager must be non-null here.
+        boolean enabled = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
         binding1.switchBluetooth.setChecked(enabled);
         ActivitySettingBinding binding3 = this.activity.binding;
         LocationManager locationManager = this.activity.locationManager;

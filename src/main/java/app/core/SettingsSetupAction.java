@@ -82,8 +82,8 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
                 value.indexOf("x") == -1) {
             selectedIndex = Integer.parseInt(value);
         } else {
-            // Both suffixes are removed, so "2x" becomes "2" and selects index 2. A leftover that
-            // is not an integer makes Integer.parseInt throw NumberFormatException.
+            // Both suffixes are removed, and the label with the same speed is selected, so "2x"
+            // and "2 배속" select "2x". A speed that no label has keeps index 3.
             String sanitized = value;
 
             if (sanitized != null) {
@@ -91,8 +91,11 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
                 sanitized = U2.g_2.b0(singleXString, "x", "");
             }
 
-            if (sanitized != null) {
-                selectedIndex = Integer.parseInt(sanitized);
+            for (int i = 0; sanitized != null && i < arrayAdapter.getCount(); i++) {
+                String label = U2.g_2.b0(String.valueOf(arrayAdapter.getItem(i)), " 배속", "");
+                if (U2.g_2.b0(label, "x", "").equals(sanitized)) {
+                    selectedIndex = i;
+                }
             }
         }
 

@@ -122,9 +122,10 @@ class WebBridge
             activity.applicationContext,
             RingtoneManager.TYPE_NOTIFICATION
         )
-        // Uses the user's current default notification sound, looked up at call time.
+        // Uses the user's current default notification sound, looked up at call time; a sound set
+        // to none gives no ringtone and plays nothing.
         val r = RingtoneManager.getRingtone(activity.applicationContext, notification)
-        r.play()
+        r?.play()
         val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         am.moveTaskToFront(activity.taskId, 1)
     }

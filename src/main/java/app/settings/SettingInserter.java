@@ -61,9 +61,11 @@ public final class SettingInserter {
             statement2.delegate.executeInsert();
         } finally {
             // The flag is cleared only by the caller holding the cached statement. A private
-            // statement leaves it untouched, and the flag is cleared even when the insert throws.
+            // statement is closed instead, and either happens even when the insert throws.
             if (statement2 == this.statement) {
                 statementInUse.set(false);
+            } else {
+                statement2.delegate.close();
             }
         }
     }

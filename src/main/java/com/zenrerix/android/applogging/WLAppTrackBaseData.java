@@ -94,8 +94,7 @@ public class WLAppTrackBaseData {
 		Calendar cal = Calendar.getInstance();
 		
 		long mil = cal.getTimeInMillis();
-		// Seeding with the same millis makes two calls in the same millisecond return the same ID.
-		Random r = new Random( mil );
+		Random r = new Random();
 		
 		Integer ri = r.nextInt();
 		if ( ri < 0 )

@@ -25,7 +25,7 @@ import org.apache.http.params.HttpParams;
 public class WLAppTrackLogging implements Runnable{
 
 	private static Queue<WLAppTrackData> queue = new LinkedBlockingQueue<WLAppTrackData>();
-	private static boolean isRunning = true;
+	private static volatile boolean isRunning = true;
 	
 	private static Context context = null;
 	private static WLAppTrackBaseData defaultData;
@@ -280,11 +280,14 @@ public class WLAppTrackLogging implements Runnable{
 
 	
 	/**
-	 * The worker checks this flag only between requests or after a wakeup that finds the queue
-	 * empty.
+	 * The worker checks this flag between requests, and a worker waiting on the empty queue is
+	 * woken to see it.
 	 */
 	public static void setIsRunningFalse() {
 		isRunning = false;
+		synchronized ( queue ) {
+			queue.notifyAll();
+		}
 	}
 	@Override
 	public void run() {

@@ -183,11 +183,12 @@ public final class ActivityMain extends BaseActivity {
                     "com.koushikdutta.superuser"};
             for (String packageName : rootPackages) {
                 // getPackageInfo throws NameNotFoundException for a package that is not installed,
-                // so a normal return means the app is present. Each absent package also triggers a
-                // crash report.
+                // so a normal return means the app is present. An absent package is the expected
+                // answer and is not reported.
                 try {
                     getPackageManager().getPackageInfo(packageName, 0);
                     return true;
+                } catch (PackageManager.NameNotFoundException e) {
                 } catch (Exception e) {
                     CrashReporter.report();
                 }
@@ -268,6 +269,8 @@ public final class ActivityMain extends BaseActivity {
 
     public final void startBeaconScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // A device without Bluetooth has no adapter and nothing to scan with.
+        if (adapter == null) return;
 
         // When Bluetooth is off, scanning is not started here. The enable request goes through
         // bluetoothEnableLauncher instead.

@@ -50,7 +50,9 @@ class ActivitySetting : BaseActivity() {
     @JvmField
     var binding: ActivitySettingBinding? = null
     lateinit var locationManager: LocationManager
-    lateinit var bluetoothAdapter: BluetoothAdapter
+    // null on a device without Bluetooth
+    @JvmField
+    var bluetoothAdapter: BluetoothAdapter? = null
     @JvmField
     var lastTimestamp = 0L
     @JvmField

@@ -94,6 +94,9 @@ class SemaApplication : Application() {
         BeaconManager.getInstanceForApplication(applicationContext).applySettings()
         BeaconManager.getInstanceForApplication(applicationContext).startRangingBeacons(region1)
         BeaconManager.getInstanceForApplication(applicationContext).startRangingBeacons(region2)
+        // Monitoring updates each region's state, which the region-state observer below receives.
+        BeaconManager.getInstanceForApplication(applicationContext).startMonitoring(region1)
+        BeaconManager.getInstanceForApplication(applicationContext).startMonitoring(region2)
         val mr1 = BeaconManager.getInstanceForApplication(applicationContext).getRegionViewModel(region1)
         val mr2 = BeaconManager.getInstanceForApplication(applicationContext).getRegionViewModel(region2)
         // observer will be called each time the monitored regionState changes (inside vs. outside region)

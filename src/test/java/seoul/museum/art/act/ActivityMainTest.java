@@ -223,6 +223,10 @@ public class ActivityMainTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mp[0]).getState());
         assertEquals(DataSource.toDataSource(main, sound), shadowOf(mp[0]).getDataSource());
         assertEquals(main.getTaskId(), Tasks.moved);
+        RingtoneManager.setActualDefaultRingtoneUri(main, RingtoneManager.TYPE_NOTIFICATION, null);
+        Tasks.moved = -1;
+        page.APP_GoNativeActivity(); // the sound set to none plays nothing
+        assertEquals(main.getTaskId(), Tasks.moved);
     }
 
     @Test // job 6: settings open with Language; RELOAD reopens them, a cancel reloads the page

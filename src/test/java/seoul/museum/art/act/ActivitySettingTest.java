@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.location.LocationManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import databinding.ActivitySettingBinding;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLog;
 import seoul.museum.art.Waits;
 import seoul.museum.art.act.room.database.AppDatabase;
@@ -48,6 +50,8 @@ public class ActivitySettingTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("AppDataBase.db").getPath(), null, 0);
              Cursor c = db.rawQuery("SELECT value FROM Setting WHERE setting = ?", new String[]{key})) {
             return c.moveToFirst() ? c.getString(0) : null;
+        } catch (SQLiteException e) {
+            return null; // not created yet
         }
     }
 
@@ -123,6 +127,15 @@ public class ActivitySettingTest {
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
+    // Job 4 on a device without Bluetooth: the screen opens with the Bluetooth switch off
+    @Test
+    public void noBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ActivitySetting a = open("en");
+        Waits.until(() -> a.binding.switchBluetooth.hasOnClickListeners());
+        assertFalse(a.binding.switchBluetooth.isChecked());
+    }
+
     // Rule: GPS clicks within 500 ms of the last launch are ignored
     @Test
     public void gpsClickWindow() throws Exception {
@@ -152,17 +165,17 @@ public class ActivitySettingTest {
         assertEquals("1.5x", b.spinnerSpeed.getSelectedItem());
     }
 
-    // Rule: a stored speed with an "x" or " 배속" suffix is read without it
+    // Rule: a stored speed with an "x" or " 배속" suffix selects the label of that speed
     @Test
     public void speedSuffixes() {
         ActivitySplash a = Robolectric.buildActivity(ActivitySplash.class).setup().get(); // no spinner to save
         a.saveSetting(new Setting("Speed", "2x"));
         awaitStored("Speed", "2x");
-        assertEquals(2, open("en").binding.spinnerSpeed.getSelectedItemPosition());
-        awaitStored("Speed", "2");
-        a.saveSetting(new Setting("Speed", "6 배속"));
-        awaitStored("Speed", "6 배속");
-        assertEquals(6, open("ko").binding.spinnerSpeed.getSelectedItemPosition());
+        assertEquals(7, open("en").binding.spinnerSpeed.getSelectedItemPosition());
+        awaitStored("Speed", "7");
+        a.saveSetting(new Setting("Speed", "1.5 배속"));
+        awaitStored("Speed", "1.5 배속");
+        assertEquals(5, open("ko").binding.spinnerSpeed.getSelectedItemPosition());
     }
 
     // Job 6: home or back closes the screen, RESULT_OK only when the language changed

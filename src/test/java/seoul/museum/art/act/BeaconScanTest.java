@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -86,6 +87,7 @@ public class BeaconScanTest {
         assertEquals(2, bm.getRangedRegions().size());
         for (Region r : regions()) {
             assertTrue(bm.getRangedRegions().contains(r));
+            assertTrue(bm.getMonitoredRegions().contains(r));
             assertTrue(bm.getRegionViewModel(r).getRangedBeacons().hasObservers());
             assertTrue(bm.getRegionViewModel(r).getRegionState().hasObservers());
         }
@@ -114,6 +116,16 @@ public class BeaconScanTest {
         shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
         idle();
         assertScanning();
+    }
+
+    // job 1 on a device without Bluetooth: the main screen opens and starts no scan
+    @Test
+    public void noBluetoothNoScan() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        start();
+        idle();
+        assertTrue(bm.getRangedRegions().isEmpty());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     Beacon beacon(int major, int minor, int rssi) {
@@ -145,7 +157,6 @@ public class BeaconScanTest {
         start();
         idle();
         assertScanning();
-        for (Region r : regions()) bm.startMonitoring(r);
         ctl.pause().stop().destroy();
         assertTrue(bm.getRangedRegions().isEmpty());
         assertTrue(bm.getMonitoredRegions().isEmpty());

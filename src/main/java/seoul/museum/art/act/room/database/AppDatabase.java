@@ -52,7 +52,7 @@ public abstract class AppDatabase {
     }
 
     public final void assertNotMainThread() {
-        if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+        if (!allowMainThreadQueries && Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }
