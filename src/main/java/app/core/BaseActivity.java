@@ -11,7 +11,6 @@ import dao.SettingDao;
 import async.DispatcherSet;
 import async.RootJob;
 import async.Scopes;
-import checks.Checks;
 import checks.ClassRefs;
 import compat.CompatActivity;
 import mainthread.HandlerDispatcher;
@@ -36,6 +35,8 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 import seoul.museum.art.act.room.database.AppDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity extends CompatActivity {
     public final BoundScope scope;
@@ -67,16 +68,16 @@ public abstract class BaseActivity extends CompatActivity {
 
         Configuration config = new Configuration();
         LocaleList.setDefault(new LocaleList(locale));
-        Checks.checkNotNull(locale);
+        Intrinsics.checkNotNull(locale);
         LinkedHashSet localeSet = new LinkedHashSet();
         localeSet.add(locale);
         LocaleList defaultLocales = LocaleList.getDefault();
-        Checks.checkExpression("getDefault(...)", defaultLocales);
+        Intrinsics.checkNotNullExpressionValue(defaultLocales, "getDefault(...)");
         int size = defaultLocales.size();
 
         for (int i = 0; i < size; ++i) {
             Locale defaultLocale = defaultLocales.get(i);
-            Checks.checkExpression("get(...)", defaultLocale);
+            Intrinsics.checkNotNullExpressionValue(defaultLocale, "get(...)");
             localeSet.add(defaultLocale);
         }
 
@@ -137,9 +138,9 @@ public abstract class BaseActivity extends CompatActivity {
     public final void saveSetting(Setting setting) {
         SaveSettingCoroutine coroutine = new SaveSettingCoroutine(this, setting, null);
         Scopes.launch(this.scope, coroutine);
-        if (Checks.areEqual(setting.setting, "Push")) {
+        if (Intrinsics.areEqual(setting.setting, "Push")) {
             FirebaseMessaging messaging;
-            if (Checks.areEqual(setting.value, "true")) {
+            if (Intrinsics.areEqual(setting.value, "true")) {
                 messaging = FirebaseMessaging.getInstance();
                 TopicTaskCallback listener = new TopicTaskCallback(3);
                 PendingTask task = messaging.g;

@@ -4,6 +4,8 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes major, minor and distance to WEB_SetBeaconData as three numeric arguments. For example,
  * 10, 3 and 2 give javascript:WEB_SetBeaconData(10, 3, 2).
@@ -44,7 +46,7 @@ public final class BeaconDataScript extends H2.f_2 implements M2.p_2 {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetBeaconData(" + this.major + ", " + this.minor + ", " + this.distance + ")");
             return D2.h_2.c;
         }
-        N2.g_2.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

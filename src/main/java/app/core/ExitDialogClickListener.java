@@ -3,9 +3,9 @@ package app.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import checks.Checks;
-
 import seoul.museum.art.act.ActivityMain;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog and finishes the activity, whichever button was pressed.
@@ -21,7 +21,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
    public final void onClick(final DialogInterface dialog, final int which) {
       int defaultValue = ActivityMain.DEFAULT_VALUE;
       Activity activity = this.activity;
-      Checks.checkParameter("this$0", activity);
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       dialog.dismiss();
       activity.finish();
    }

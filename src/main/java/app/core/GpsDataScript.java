@@ -4,6 +4,8 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes latitude and longitude to WEB_SetGPSData as two numeric arguments.
  */
@@ -40,7 +42,7 @@ public final class GpsDataScript extends H2.f_2 implements M2.p_2 {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetGPSData(" + this.latitude + ", " + this.longitude + ')');
             return D2.h_2.c;
         }
-        N2.g_2.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -5,6 +5,8 @@ import model.Setting;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends the selected language to the page. It falls back to the language resource when the setting
  * or its value is null.
@@ -26,7 +28,7 @@ public final class LanguageChangeAction extends SettingCallback {
         ActivityMain activityMain = this.activity;
         if (setting == null || (string = setting.value) == null) {
             string = activityMain.getString(R.string.language);
-            N2.g_2.d("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
         webBridge.WEB_CurrentLanguage(string);
     }

@@ -6,6 +6,8 @@ import databinding.ActivitySettingBinding;
 import model.Setting;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only the Korean and English buttons are handled; any other checked id changes nothing.
  */
@@ -20,10 +22,10 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ActivitySetting activitySetting = this.activity;
         int i3 = ActivitySetting.DEFAULT;
-        N2.g_2.e("this$0", activitySetting);
+        Intrinsics.checkNotNullParameter(activitySetting, "this$0");
         ActivitySettingBinding activitySettingBinding = activitySetting.binding;
         if (activitySettingBinding == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (i == activitySettingBinding.korean.getId()) {
@@ -36,7 +38,7 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
         }
         ActivitySettingBinding activitySettingBinding2 = activitySetting.binding;
         if (activitySettingBinding2 == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (i == activitySettingBinding2.english.getId()) {

@@ -8,6 +8,8 @@ import java.io.StringWriter;
 import debug.DebugLog;
 import app.model.PlayerOption;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 forwards a location to the page. Any other kind normalizes a player option and sends it
  * as JSON.
@@ -35,7 +37,7 @@ public final class LocationReporter extends N2.h_2 implements M2.l_2 {
                 return D2.h_2.c;
             default:
                 PlayerOption option = (PlayerOption) obj;
-                N2.g_2.e("it", option);
+                Intrinsics.checkNotNullParameter(option, "it");
                 // The speed text is reduced before matching; the switch below only recognizes the
                 // single digits 0 to 7.
                 String step = U2.g_2.b0(U2.g_2.b0(option.speed, " 배속", ""), "x", "");
@@ -119,7 +121,7 @@ public final class LocationReporter extends N2.h_2 implements M2.l_2 {
                     serializer.c(option, PlayerOption.class, writer);
                     String json = stringWriter.toString();
                     DebugLog.log();
-                    N2.g_2.b(json);
+                    Intrinsics.checkNotNull(json);
                     WebBridge webBridge = this.bridge;
                     webBridge.getClass();
                     Z2.d_2 dispatcher = V2.y_2.a;

@@ -4,6 +4,8 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends the player option JSON to WEB_SetPlayerOption inside single quotes, so the page receives a
  * string and must parse it itself.
@@ -40,7 +42,7 @@ public final class PlayerOptionScript extends H2.f_2 implements M2.p_2 {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetPlayerOption('" + this.playerOption + "')");
             return D2.h_2.c;
         }
-        N2.g_2.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -6,6 +6,8 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands the scanned QR text to the page's WEB_SetQRData as a single string argument.
  */
@@ -42,7 +44,7 @@ public final class QrDataScript extends H2.f_2 implements M2.p_2 {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetQRData(" + literal + ")");
             return D2.h_2.c;
         }
-        N2.g_2.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import dao.SettingDao;
 
 import async.TaskScope;
-import checks.Checks;
 import continuations.Resumable;
 import coroutines.SuspendTask;
 import functions.TwoArgFunction;
@@ -16,6 +15,8 @@ import support.CursorResultHandler;
 import unit.Done;
 
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that loads one Setting row by key and passes it to the handler. The handler
@@ -81,13 +82,13 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
                   name = cursor.getString(settingIndex);
                }
 
-               Checks.checkParameter("<set-?>", name);
+               Intrinsics.checkNotNullParameter(name, "<set-?>");
                entity.setting = name;
                if (!cursor.isNull(valueIndex)) {
                   value = cursor.getString(valueIndex);
                }
 
-               Checks.checkParameter("<set-?>", value);
+               Intrinsics.checkNotNullParameter(value, "<set-?>");
                entity.value = value;
             }
          } finally {
@@ -102,7 +103,7 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
       } else {
          // settingDao is only assigned in BaseActivity.onCreate, so a job that runs earlier throws
          // here.
-         Checks.throwUninitialized("settingDao");
+         Intrinsics.throwUninitializedPropertyAccessException("settingDao");
          throw null;
       }
    }

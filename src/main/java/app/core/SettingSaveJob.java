@@ -3,13 +3,14 @@ package app.core;
 import dao.SettingDao;
 
 import async.TaskScope;
-import checks.Checks;
 import continuations.Resumable;
 import coroutines.SuspendTask;
 import functions.TwoArgFunction;
 import model.Setting;
 import outcome.Outcomes;
 import unit.Done;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that writes one Setting through the activity's DAO.
@@ -50,7 +51,7 @@ public final class SettingSaveJob extends SuspendTask implements TwoArgFunction 
          settingDao.save(this.setting);
          return Done.INSTANCE;
       } else {
-         Checks.throwUninitialized("settingDao");
+         Intrinsics.throwUninitializedPropertyAccessException("settingDao");
          throw null;
       }
    }

@@ -9,6 +9,8 @@ import app.settings.SettingsHelper;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The target type depends on kind: ActivityMain for 0, ActivitySetting for 1, and LocationReporter
  * otherwise. A mismatch fails with ClassCastException.
@@ -33,7 +35,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
             }
             case 1: {
                 List list = (List) obj;
-                N2.g_2.e("it", list);
+                Intrinsics.checkNotNullParameter(list, "it");
                 list.toString();
                 DebugLog.log();
                 ActivitySetting activitySetting = (ActivitySetting) this.target;
@@ -45,7 +47,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
             }
             default: {
                 List list2 = (List) obj;
-                N2.g_2.e("it", list2);
+                Intrinsics.checkNotNullParameter(list2, "it");
                 Setting autoSetting = SettingsHelper.findSetting("Auto", list2);
                 Setting continuousSetting = SettingsHelper.findSetting("Continuous", list2);
                 Setting speedSetting = SettingsHelper.findSetting("Speed", list2);

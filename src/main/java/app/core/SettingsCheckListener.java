@@ -9,6 +9,8 @@ import databinding.ActivitySettingBinding;
 import model.Setting;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the push, Bluetooth and location switches; changes on any other button are ignored.
  */
@@ -23,13 +25,13 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ActivitySetting activitySetting = this.activity;
         int i = ActivitySetting.DEFAULT;
-        N2.g_2.e("this$0", activitySetting);
-        N2.g_2.e("compoundButton", compoundButton);
+        Intrinsics.checkNotNullParameter(activitySetting, "this$0");
+        Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
         int id = compoundButton.getId();
         ActivitySettingBinding activitySettingBinding = activitySetting.binding;
         // Every binding read is checked; a missing binding ends in an exception.
         if (activitySettingBinding == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (id == activitySettingBinding.switchPush.getId()) {
@@ -54,13 +56,13 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         }
         ActivitySettingBinding activitySettingBinding2 = activitySetting.binding;
         if (activitySettingBinding2 == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (id != activitySettingBinding2.switchBluetooth.getId()) {
             ActivitySettingBinding activitySettingBinding3 = activitySetting.binding;
             if (activitySettingBinding3 == null) {
-                N2.g_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (id != activitySettingBinding3.switchGps.getId()) {
@@ -73,7 +75,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 activitySettingBinding4.switchGps.callOnClick();
                 return;
             } else {
-                N2.g_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -87,7 +89,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             } else {
                 // An unset bluetoothAdapter ends in an exception, in both the enable and disable
                 // paths.
-                N2.g_2.g("bluetoothAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bluetoothAdapter");
                 throw null;
             }
         }
@@ -95,7 +97,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         if (bluetoothAdapter2 != null) {
             bluetoothAdapter2.disable();
         } else {
-            N2.g_2.g("bluetoothAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bluetoothAdapter");
             throw null;
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import databinding.ActivitySettingBinding;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only the location switch reacts; clicks on any other view return without effect.
  */
@@ -20,12 +22,12 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivitySetting activitySetting = this.activity;
         int i = ActivitySetting.DEFAULT;
-        N2.g_2.e("this$0", activitySetting);
-        N2.g_2.e("view", view);
+        Intrinsics.checkNotNullParameter(activitySetting, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         ActivitySettingBinding activitySettingBinding = activitySetting.binding;
         if (activitySettingBinding == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (id != activitySettingBinding.switchGps.getId()) {
@@ -34,7 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activitySettingBinding2.switchBluetooth.getId();
                 return;
             } else {
-                N2.g_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

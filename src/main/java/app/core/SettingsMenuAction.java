@@ -9,6 +9,8 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serves four menu actions picked by kind. 0 reloads the web view, 1 runs the full web view setup,
  * 2 opens settings, and any other value opens settings with a reload flag.
@@ -47,7 +49,7 @@ public final class SettingsMenuAction extends SettingCallback {
                 // language already in effect.
                 if (setting == null || (string = setting.value) == null) {
                     string = activityMain3.getString(R.string.language);
-                    N2.g_2.d("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 }
                 intent.putExtra("Language", string);
                 // Launched through the activity's launcher, so any result comes back to
@@ -61,7 +63,7 @@ public final class SettingsMenuAction extends SettingCallback {
                 String string2;
                 if (setting == null || (string2 = setting.value) == null) {
                     string2 = activityMain4.getString(R.string.language);
-                    N2.g_2.d("getString(...)", string2);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 }
                 intent2.putExtra("Language", string2);
                 // Only this branch adds RELOAD_SETTING; otherwise it sends the same Language extra

@@ -8,6 +8,8 @@ import databinding.ActivitySettingBinding;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills the settings screen from stored items: switch states first, then their click listeners,
  * then the speed spinner.
@@ -64,10 +66,10 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
         Spinner spinner =
                 activity.binding.spinnerSpeed;
 
-        // English speed labels are used when N2.g_2.a(language, "en") holds, and Korean labels
+        // English speed labels are used when the language is "en", and Korean labels
         // otherwise.
         int arrayId =
-                N2.g_2.a(activity.language, "en") ? R.array.array_speed_eng : R.array.array_speed_kor;
+                Intrinsics.areEqual(activity.language, "en") ? R.array.array_speed_eng : R.array.array_speed_kor;
 
         ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(activity.getApplicationContext(), arrayId, android.R.layout.simple_spinner_item);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -7,7 +7,6 @@ import android.util.Log;
 import databinding.ActivitySettingBinding;
 import cctlog.LogBatch;
 import cctlog.LogResponses;
-import checks.Checks;
 import components.Container;
 import components.InstanceFactory;
 import encoders.EncodingFailure;
@@ -48,6 +47,8 @@ import java.util.zip.GZIPOutputStream;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // One class serving several callback roles, selected by kind
 public final class TaskHandler implements SuccessListener, ResultCallback, GuardedWork, InstanceFactory {
     /**
@@ -82,25 +83,25 @@ public final class TaskHandler implements SuccessListener, ResultCallback, Guard
         ResultData activityResult = (ResultData) result;
         int i = ActivitySetting.DEFAULT;
         ActivitySetting activity = (ActivitySetting) this.payload;
-        Checks.checkParameter("this$0", activity);
-        Checks.checkParameter("result", activityResult);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
         Log.e("TAG", "ActivityResult");
         ActivitySettingBinding binding = activity.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         binding.switchGps.setOnCheckedChangeListener(null);
         binding = activity.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         LocationManager locationManager = activity.locationManager;
         if (locationManager == null) {
-            Checks.throwUninitialized("locationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("locationManager");
             throw null;
         }
 
@@ -108,7 +109,7 @@ public final class TaskHandler implements SuccessListener, ResultCallback, Guard
         binding.switchGps.setChecked(isEnabled);
         binding = activity.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.switchGps.setOnCheckedChangeListener(activity.loadCallback);

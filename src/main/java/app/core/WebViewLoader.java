@@ -6,6 +6,8 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies the chosen language and reloads the web view. Unlike WebViewSetup, it does not reattach
  * listeners or request permissions.
@@ -45,7 +47,7 @@ public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
         // resource.
         if (setting == null || (string = setting.value) == null) {
             string = activityMain.getString(R.string.language);
-            N2.g_2.d("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
         // The locale is set before initWebView is called.
         activityMain.setLocale(string);
@@ -53,11 +55,11 @@ public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
         ActivityMainBinding activityMainBinding = activityMain2.binding;
         // Running before the activity has a binding ends in an exception.
         if (activityMainBinding == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String string2 = activityMain2.getString(R.string.webview_url);
-        N2.g_2.d("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         ((SemaWebView) activityMainBinding.webView).setLanguage(string);
         ((SemaWebView) activityMainBinding.webView).initWebView(string2);
         return D2.h_2.c;

@@ -8,6 +8,8 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Full setup in a fixed order: locale, both web view listeners, page load, then the notification
  * permission request.
@@ -43,30 +45,30 @@ public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
         String string;
         if (setting == null || (string = setting.value) == null) {
             string = activityMain.getString(R.string.language);
-            N2.g_2.d("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
         activityMain.setLocale(string);
         ActivityMainBinding activityMainBinding = activityMain.binding;
         // Each binding read is checked again; a null binding at any step ends in an exception.
         if (activityMainBinding == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SemaWebView) activityMainBinding.webView).setOnWebClientListener(activityMain.beaconMonitorCallback);
         ActivityMainBinding activityMainBinding2 = activityMain.binding;
         if (activityMainBinding2 == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SemaWebView) activityMainBinding2.webView).setOnJavaScriptInterfaceListener(activityMain.beaconRangingCallback);
         ActivityMainBinding activityMainBinding3 = activityMain.binding;
         if (activityMainBinding3 == null) {
-            N2.g_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Uses the same URL resource as WebViewLoader, so a setup and a reload load the same page.
         String string2 = activityMain.getString(R.string.webview_url);
-        N2.g_2.d("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         ((SemaWebView) activityMainBinding3.webView).setLanguage(string);
         ((SemaWebView) activityMainBinding3.webView).initWebView(string2);
         // From API 33 on, notifications need a runtime permission

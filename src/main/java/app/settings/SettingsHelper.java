@@ -7,11 +7,11 @@ import functions.BinaryAction;
 
 import model.Setting;
 
-import runtime.Equality;
-
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsHelper {
     /** Returns the first setting with the given name, or null if there is none. */
@@ -21,7 +21,7 @@ public final class SettingsHelper {
             Object next = it.next();
             // Every list element must be a Setting, or this cast throws.
             Setting setting = (Setting) next;
-            if (Equality.areEqual(setting.setting, name)) {
+            if (Intrinsics.areEqual(setting.setting, name)) {
                 return setting;
             }
         }

@@ -2,8 +2,6 @@ package seoul.museum.art.act.webview;
 
 import services.AppServices;
 
-import kotlinsupport.Intrinsics;
-
 import kotlintext.Strings;
 
 import android.app.Dialog;
@@ -32,6 +30,8 @@ import webclient.LongClickListener;
 import webclient.WebClient;
 import webclient.WebViewCallbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SemaWebView extends WebView {
     public static final int DEFAULT_FLAG;
     public Dialog dialog;
@@ -57,7 +57,7 @@ public final class SemaWebView extends WebView {
         this.hideTwitterButton = new HideButtonRunnable(0);
         this.hideFacebookButton = new HideSocialButtonRunnable(this, 0);
         this.hideInstagramButton = new HideSocialButtonRunnable(this, 1);
-        Intrinsics.checkNotNullParameter("context", (Object) context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.configureSettings();
     }
 
@@ -68,7 +68,7 @@ public final class SemaWebView extends WebView {
         this.hideTwitterButton = new HideButtonRunnable(0);
         this.hideFacebookButton = new HideSocialButtonRunnable(this, 0);
         this.hideInstagramButton = new HideSocialButtonRunnable(this, 1);
-        Intrinsics.checkNotNullParameter("context", (Object) context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.configureSettings();
     }
 
@@ -79,12 +79,12 @@ public final class SemaWebView extends WebView {
         this.hideTwitterButton = new HideButtonRunnable(0);
         this.hideFacebookButton = new HideSocialButtonRunnable(this, 0);
         this.hideInstagramButton = new HideSocialButtonRunnable(this, 1);
-        Intrinsics.checkNotNullParameter("context", (Object) context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.configureSettings();
     }
 
     public static void hideInstagramElements(final SemaWebView semaWebView) {
-        Intrinsics.checkNotNullParameter("this$0", (Object) semaWebView);
+        Intrinsics.checkNotNullParameter(semaWebView, "this$0");
         semaWebView.loadUrl("javascript:(function() { document.getElementsByClassName('coreSpriteMobileNavMenuInactive')[0].style.display='none'; })()");
         semaWebView.loadUrl("javascript:(function() { document.getElementsByClassName('coreSpriteOptionsEllipsis')[0].style.display='none'; })()");
         semaWebView.loadUrl("javascript:(function() { document.getElementsByClassName('_8r54i')[0].style.display='none'; })()");
@@ -106,7 +106,7 @@ public final class SemaWebView extends WebView {
     }
 
     public static void hideFacebookElements(final SemaWebView semaWebView) {
-        Intrinsics.checkNotNullParameter("this$0", (Object) semaWebView);
+        Intrinsics.checkNotNullParameter(semaWebView, "this$0");
         semaWebView.loadUrl("javascript:(function() { document.getElementsByClassName('mini_iframe')[0].style.display='none'; })()");
         semaWebView.loadUrl("javascript:(function() { document.getElementById('mobile_login_bar').style.display='none'; })()");
         semaWebView.loadUrl("javascript:(function() { document.getElementsByClassName('_3-rk')[0].style.display='none'; })()");
@@ -306,7 +306,7 @@ public final class SemaWebView extends WebView {
     }
 
     public final void initWebView(final String baseUrl) {
-        Intrinsics.checkNotNullParameter("baseUrl", (Object) baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.clearView();
         this.clearHistory();
         this.loadUrl(baseUrl);
@@ -334,12 +334,12 @@ public final class SemaWebView extends WebView {
     }
 
     public final void setOnJavaScriptInterfaceListener(final AppCallbacks javaScriptInterfaceListener) {
-        Intrinsics.checkNotNullParameter("javaScriptInterfaceListener", (Object) javaScriptInterfaceListener);
+        Intrinsics.checkNotNullParameter(javaScriptInterfaceListener, "javaScriptInterfaceListener");
         this.javaScriptInterfaceListener = javaScriptInterfaceListener;
     }
 
     public final void setOnWebClientListener(final WebViewCallbacks webClientListener) {
-        Intrinsics.checkNotNullParameter("webClientListener", (Object) webClientListener);
+        Intrinsics.checkNotNullParameter(webClientListener, "webClientListener");
         this.webClientListener = webClientListener;
     }
 
