@@ -14,6 +14,8 @@ import jobs.JobLauncher;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivitySplash;
 
+import kotlin.Unit;
+
 /**
  * Handles the first push message of a process: keeps its title, message and url in the
  * JobLauncher and posts a notification that opens the splash screen with the url as "link".
@@ -31,7 +33,7 @@ public final class InitialLaunchTask extends H2.f_2 implements M2.p_2 {
     @Override
     public final Object a(Object obj, Object obj2) {
         InitialLaunchTask task = (InitialLaunchTask) b((V2.q_2) obj, (F2.d_2) obj2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         task.c(unit);
         return unit;
     }
@@ -67,6 +69,6 @@ public final class InitialLaunchTask extends H2.f_2 implements M2.p_2 {
                     .build();
             manager.notify(1, notification);
         }
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,10 @@ import coroutines.SuspendTask;
 import debug.DebugLog;
 import functions.TwoArgFunction;
 import outcome.Outcomes;
-import unit.Done;
 
 import seoul.museum.art.act.ActivityMain;
+
+import kotlin.Unit;
 
 /**
  * Rebuilds a query string from three parameters of the guide URL and hands it to the activity's
@@ -31,7 +32,7 @@ public final class AudioGuideUriJob extends SuspendTask implements TwoArgFunctio
       // Each invocation builds a fresh job for the continuation and runs it immediately with the
       // unit result.
       AudioGuideUriJob job = (AudioGuideUriJob)this.create((TaskScope)scope, (Resumable)continuation);
-      Done done = Done.INSTANCE;
+      Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;
    }
@@ -62,6 +63,6 @@ public final class AudioGuideUriJob extends SuspendTask implements TwoArgFunctio
       query.append("&menuDiv=");
       query.append(menuDiv);
       this.activity.runQueryInWebView(query.toString());
-      return Done.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,7 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +28,7 @@ public final class BeaconDataScript extends H2.f_2 implements M2.p_2 {
     @Override
     public final Object a(Object obj, Object obj2) {
         BeaconDataScript beaconDataScript = (BeaconDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         beaconDataScript.c(unit);
         return unit;
     }
@@ -44,7 +45,7 @@ public final class BeaconDataScript extends H2.f_2 implements M2.p_2 {
         // A missing binding ends in an exception rather than silently dropping the reading.
         if (activityMainBinding != null) {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetBeaconData(" + this.major + ", " + this.minor + ", " + this.distance + ")");
-            return D2.h_2.c;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

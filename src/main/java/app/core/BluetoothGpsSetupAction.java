@@ -9,6 +9,8 @@ import model.Setting;
 import databinding.ActivitySettingBinding;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.Unit;
+
 /**
  * Syncs the push, Bluetooth and GPS switches with the stored value and the current adapter and
  * provider states. It then wires their listeners and starts ServiceStartAction.
@@ -28,7 +30,7 @@ public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
     public Object a(Object p1, Object p2) {
         // Runs a fresh copy made by b, which carries the same activity and item.
         BluetoothGpsSetupAction action = (BluetoothGpsSetupAction) b((V2.q_2) p1, (F2.d_2) p2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
 
@@ -78,6 +80,6 @@ public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
         this.activity.binding.switchGps.setOnClickListener(clickListener);
 
         V2.s_2.g(V2.s_2.a(X2.m_2.a), new ServiceStartAction(this.activity, null));
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

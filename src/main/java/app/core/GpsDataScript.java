@@ -4,6 +4,7 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +25,7 @@ public final class GpsDataScript extends H2.f_2 implements M2.p_2 {
     @Override
     public final Object a(Object obj, Object obj2) {
         GpsDataScript gpsDataScript = (GpsDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         gpsDataScript.c(unit);
         return unit;
     }
@@ -40,7 +41,7 @@ public final class GpsDataScript extends H2.f_2 implements M2.p_2 {
         ActivityMainBinding activityMainBinding = this.activity.binding;
         if (activityMainBinding != null) {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetGPSData(" + this.latitude + ", " + this.longitude + ')');
-            return D2.h_2.c;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

@@ -8,6 +8,7 @@ import java.io.StringWriter;
 import debug.DebugLog;
 import app.model.PlayerOption;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,10 +32,10 @@ public final class LocationReporter extends N2.h_2 implements M2.l_2 {
                 Location location = (Location) obj;
                 // A null location sends nothing.
                 if (location == null) {
-                    return D2.h_2.c;
+                    return Unit.INSTANCE;
                 }
                 this.bridge.WEB_SetGPSData(location.getLatitude(), location.getLongitude());
-                return D2.h_2.c;
+                return Unit.INSTANCE;
             default:
                 PlayerOption option = (PlayerOption) obj;
                 Intrinsics.checkNotNullParameter(option, "it");
@@ -126,7 +127,7 @@ public final class LocationReporter extends N2.h_2 implements M2.l_2 {
                     webBridge.getClass();
                     Z2.d_2 dispatcher = V2.y_2.a;
                     V2.s_2.g(V2.s_2.a(X2.m_2.a), new PlayerOptionScript(null, json, webBridge.activity));
-                    return D2.h_2.c;
+                    return Unit.INSTANCE;
                 } catch (IOException e) {
                     // An I/O failure while writing is rethrown unchecked.
                     throw new R1.n_2(e);

@@ -4,6 +4,7 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +24,7 @@ public final class PlayerOptionScript extends H2.f_2 implements M2.p_2 {
     @Override
     public final Object a(Object obj, Object obj2) {
         PlayerOptionScript playerOptionScript = (PlayerOptionScript) b((V2.q_2) obj, (F2.d_2) obj2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         playerOptionScript.c(unit);
         return unit;
     }
@@ -40,7 +41,7 @@ public final class PlayerOptionScript extends H2.f_2 implements M2.p_2 {
         // A missing binding ends in an exception.
         if (activityMainBinding != null) {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetPlayerOption('" + this.playerOption + "')");
-            return D2.h_2.c;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

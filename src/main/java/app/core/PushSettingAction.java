@@ -3,6 +3,8 @@ package app.core;
 import model.Setting;
 import seoul.museum.art.act.ActivitySplash;
 
+import kotlin.Unit;
+
 /**
  * Runs for the splash screen and only writes when the Push item is missing. A stored "false" is
  * left untouched.
@@ -20,7 +22,7 @@ public final class PushSettingAction extends H2.f_2 implements M2.p_2 {
     @Override
     public Object a(Object p1, Object p2) {
         PushSettingAction action = (PushSettingAction) b((V2.q_2) p1, (F2.d_2) p2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
     }
@@ -39,6 +41,6 @@ public final class PushSettingAction extends H2.f_2 implements M2.p_2 {
             this.splash.saveSetting(pushSetting);
         }
 
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +25,7 @@ public final class QrDataScript extends H2.f_2 implements M2.p_2 {
     @Override
     public final Object a(Object obj, Object obj2) {
         QrDataScript qrDataScript = (QrDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         qrDataScript.c(unit);
         return unit;
     }
@@ -42,7 +43,7 @@ public final class QrDataScript extends H2.f_2 implements M2.p_2 {
             // Scanned text is quoted as a JS string literal; '%' is escaped since javascript: URLs get percent-decoded
             String literal = JSONObject.quote(this.qrData).replace("%", "\\u0025");
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetQRData(" + literal + ")");
-            return D2.h_2.c;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

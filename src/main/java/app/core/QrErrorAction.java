@@ -5,6 +5,8 @@ import android.widget.Toast;
 import seoul.museum.art.R;
 import seoul.museum.art.act.QrActivity;
 
+import kotlin.Unit;
+
 /**
  * Shows the invalid-code message and closes the scanner.
  */
@@ -19,7 +21,7 @@ public final class QrErrorAction extends H2.f_2 implements M2.p_2 {
     @Override
     public Object a(Object p1, Object p2) {
         QrErrorAction action = (QrErrorAction) b((V2.q_2) p1, (F2.d_2) p2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
     }
@@ -37,6 +39,6 @@ public final class QrErrorAction extends H2.f_2 implements M2.p_2 {
         Toast.makeText(context, R.string.invalid_qr, 0).show();
         // setResult is never called, so the caller sees RESULT_CANCELED with no data.
         this.activity.finish();
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

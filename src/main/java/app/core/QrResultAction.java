@@ -6,6 +6,8 @@ import android.media.ToneGenerator;
 import debug.DebugLog;
 import seoul.museum.art.act.QrActivity;
 
+import kotlin.Unit;
+
 public final class QrResultAction extends H2.f_2 implements M2.p_2 {
     public final QrActivity activity;
     public final Z1.l_2 result;
@@ -19,7 +21,7 @@ public final class QrResultAction extends H2.f_2 implements M2.p_2 {
     @Override
     public Object a(Object p1, Object p2) {
         QrResultAction action = (QrResultAction) b((V2.q_2) p1, (F2.d_2) p2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
 
@@ -51,7 +53,7 @@ public final class QrResultAction extends H2.f_2 implements M2.p_2 {
         this.activity.setResult(resultCode, intent);
         // setResult has to come before finish for the caller to receive it.
         this.activity.finish();
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import app.settings.LoadSettingsTask;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.Unit;
+
 /**
  * Starts loading stored settings for the settings screen, with results reported through
  * SettingsCallback kind 1.
@@ -20,7 +22,7 @@ public final class ServiceStartAction extends H2.f_2 implements M2.p_2 {
     @Override
     public Object a(Object p1, Object p2) {
         ServiceStartAction action = (ServiceStartAction) this.b((V2.q_2) p1, (F2.d_2) p2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
     }
@@ -44,6 +46,6 @@ public final class ServiceStartAction extends H2.f_2 implements M2.p_2 {
         V2.s_2.g(V2.s_2.a(V2.y_2.b), loadTask);
 
 
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -12,10 +12,10 @@ import model.Setting;
 import outcome.Outcomes;
 import sql.BoundQuery;
 import support.CursorResultHandler;
-import unit.Done;
 
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +39,7 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
       // Each invocation builds a fresh job bound to the given continuation and runs it at once
       // with the unit result.
       SettingLoadJob job = (SettingLoadJob)this.create((TaskScope)scope, (Resumable)continuation);
-      Done done = Done.INSTANCE;
+      Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;
    }
@@ -99,7 +99,7 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
 
          // Called after the cursor is closed. entity is null when no row matched.
          handler.onResult(entity);
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       } else {
          // settingDao is only assigned in BaseActivity.onCreate, so a job that runs earlier throws
          // here.

@@ -8,8 +8,8 @@ import coroutines.SuspendTask;
 import functions.TwoArgFunction;
 import model.Setting;
 import outcome.Outcomes;
-import unit.Done;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class SettingSaveJob extends SuspendTask implements TwoArgFunction 
       // Each invocation builds a fresh job for the continuation and runs it immediately with the
       // unit result.
       SettingSaveJob job = (SettingSaveJob)this.create((TaskScope)scope, (Resumable)continuation);
-      Done done = Done.INSTANCE;
+      Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;
    }
@@ -49,7 +49,7 @@ public final class SettingSaveJob extends SuspendTask implements TwoArgFunction 
       SettingDao settingDao = this.owner.settingDao;
       if (settingDao != null) {
          settingDao.save(this.setting);
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("settingDao");
          throw null;

@@ -9,6 +9,7 @@ import app.settings.SettingsHelper;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +32,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
             case 0: {
                 S0.d_2 it = (S0.d_2) obj;
                 ((ActivityMain) this.target).startBeaconScan();
-                return D2.h_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 List list = (List) obj;
@@ -43,7 +44,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
                 activitySetting.settingItems.addAll(list);
                 Z2.d_2 dispatcher = V2.y_2.a;
                 V2.s_2.g(V2.s_2.a(X2.m_2.a), new SettingsSetupAction(activitySetting, null));
-                return D2.h_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 List list2 = (List) obj;
@@ -76,7 +77,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
                 }
                 PlayerOption option = new PlayerOption(auto, continuous, speed);
                 ((LocationReporter) this.target).e(option);
-                return D2.h_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

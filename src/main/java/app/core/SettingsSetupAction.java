@@ -8,6 +8,7 @@ import databinding.ActivitySettingBinding;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
     @Override
     public Object a(Object p1, Object p2) {
         SettingsSetupAction action = (SettingsSetupAction) b((V2.q_2) p1, (F2.d_2) p2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
     }
@@ -105,6 +106,6 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
         // The listener saves plain indices, which is the form the first branch reads directly.
         spinner.setOnItemSelectedListener(new SpeedSelectListener(speedItem, activity));
 
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

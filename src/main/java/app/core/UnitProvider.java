@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Three shared instances, all with arity 0. The index only picks a switch branch, and every branch
- * returns D2.h_2.c.
+ * returns Unit.INSTANCE.
  */
 public final class UnitProvider extends N2.h_2 implements M2.a_2 {
 
@@ -22,11 +24,11 @@ public final class UnitProvider extends N2.h_2 implements M2.a_2 {
     public Object invoke() {
         switch (index) {
             case 0:
-                return D2.h_2.c;
+                return Unit.INSTANCE;
             case 1:
-                return D2.h_2.c;
+                return Unit.INSTANCE;
             default:
-                return D2.h_2.c;
+                return Unit.INSTANCE;
         }
     }
 

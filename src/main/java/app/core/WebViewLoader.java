@@ -6,6 +6,7 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +28,7 @@ public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
         // Runs on a fresh copy built by b, which carries the same activity and setting, so a run
         // never changes this instance.
         WebViewLoader webViewLoader = (WebViewLoader) b((V2.q_2) obj, (F2.d_2) obj2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         webViewLoader.c(unit);
         return unit;
     }
@@ -62,6 +63,6 @@ public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         ((SemaWebView) activityMainBinding.webView).setLanguage(string);
         ((SemaWebView) activityMainBinding.webView).initWebView(string2);
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

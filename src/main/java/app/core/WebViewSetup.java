@@ -8,6 +8,7 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +28,7 @@ public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
     @Override
     public final Object a(Object obj, Object obj2) {
         WebViewSetup webViewSetup = (WebViewSetup) b((V2.q_2) obj, (F2.d_2) obj2);
-        D2.h_2 unit = D2.h_2.c;
+        Unit unit = Unit.INSTANCE;
         webViewSetup.c(unit);
         return unit;
     }
@@ -77,6 +78,6 @@ public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
             // handler must match it.
             y.b_2.c(activityMain, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2001);
         }
-        return D2.h_2.c;
+        return Unit.INSTANCE;
     }
 }

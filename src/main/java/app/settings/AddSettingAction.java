@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import functions.Action;
 
-import lang.UnitValue;
-
 import model.Setting;
 
 import runtime.LambdaBase;
+
+import kotlin.Unit;
 
 /**
  * Runs after a default setting has been saved and appends it to the shared list. The list only
@@ -33,19 +33,19 @@ public final class AddSettingAction extends LambdaBase implements Action {
         switch (kind) {
             case 0:
                 settings.add(setting);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 settings.add(setting);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 settings.add(setting);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 settings.add(setting);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 settings.add(setting);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

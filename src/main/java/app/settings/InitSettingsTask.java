@@ -11,13 +11,13 @@ import coroutines.SuspendTask;
 
 import functions.BinaryAction;
 
-import lang.UnitValue;
-
 import services.AppServices;
 
 import tasks.Launcher;
 import tasks.TaskScope;
 import tasks.Workers;
+
+import kotlin.Unit;
 
 /**
  * Starts the settings load. The load runs as its own background task, and its results reach
@@ -36,7 +36,7 @@ public final class InitSettingsTask extends SuspendTask implements BinaryAction 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs a fresh copy bound to the given continuation, not this instance.
-        return ((InitSettingsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((InitSettingsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class InitSettingsTask extends SuspendTask implements BinaryAction 
         // Returns right after launching, without waiting for the load to finish.
         Launcher.launch(Launcher.scope(Workers.BACKGROUND), task);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

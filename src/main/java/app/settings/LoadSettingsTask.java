@@ -16,8 +16,6 @@ import dao.SettingDao;
 import functions.BinaryAction;
 import functions.UnaryAction;
 
-import lang.UnitValue;
-
 import model.Setting;
 
 import query.PooledQuery;
@@ -33,6 +31,8 @@ import util.Utils;
 
 import seoul.museum.art.act.room.database.AppDatabase;
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
+
+import kotlin.Unit;
 
 /**
  * Reads every Setting row, stores defaults for missing names, then hands the complete list to
@@ -50,7 +50,7 @@ public final class LoadSettingsTask extends SuspendTask implements BinaryAction 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadSettingsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadSettingsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -147,6 +147,6 @@ public final class LoadSettingsTask extends SuspendTask implements BinaryAction 
 
         ((UnaryAction) onLoaded).invoke(loadAllSettings);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

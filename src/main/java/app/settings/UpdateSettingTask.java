@@ -9,8 +9,6 @@ import coroutines.SuspendTask;
 import functions.Action;
 import functions.BinaryAction;
 
-import lang.UnitValue;
-
 import model.Setting;
 
 import runtime.ClassRefs;
@@ -23,6 +21,8 @@ import tasks.TaskScope;
 import util.Utils;
 
 import seoul.museum.art.act.room.database.AppDatabase;
+
+import kotlin.Unit;
 
 /**
  * Same flow as SaveSettingTask: update one setting through SettingDao, then run onDone.
@@ -41,7 +41,7 @@ public final class UpdateSettingTask extends SuspendTask implements BinaryAction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateSettingTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UpdateSettingTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class UpdateSettingTask extends SuspendTask implements BinaryAction
 
         ((Action) onDone).invoke();
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
