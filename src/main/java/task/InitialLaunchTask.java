@@ -14,6 +14,7 @@ import jobs.JobLauncher;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivitySplash;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -45,7 +46,7 @@ public final class InitialLaunchTask extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object c(Object obj) {
-        I0.a_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         JobLauncher launcher = (JobLauncher) handler.target;
         Context context = (Context) launcher.application;
         for (Map<String, String> param : params) {

@@ -7,10 +7,10 @@ import continuations.Resumable;
 import coroutines.SuspendTask;
 import debug.DebugLog;
 import functions.TwoArgFunction;
-import outcome.Outcomes;
 
 import seoul.museum.art.act.ActivityMain;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -46,7 +46,7 @@ public final class AudioGuideUriJob extends SuspendTask implements TwoArgFunctio
 
    @Override
    public final Object invokeSuspend(final Object result) {
-      Outcomes.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       String url = this.guideUrl;
       DebugLog.mark();
       Uri uri = Uri.parse(url);

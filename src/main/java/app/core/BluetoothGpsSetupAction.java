@@ -9,6 +9,7 @@ import model.Setting;
 import databinding.ActivitySettingBinding;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -44,7 +45,7 @@ public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object c(Object o) {
-        I0.a_2.M(o);
+        ResultKt.throwOnFailure(o);
 
         ActivitySettingBinding binding = this.activity.binding;
         // A null item parses as false, so push shows off.

@@ -4,6 +4,7 @@ import app.settings.ActivityMainBinding;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +38,7 @@ public final class GpsDataScript extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object c(Object obj) {
-        I0.a_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         ActivityMainBinding activityMainBinding = this.activity.binding;
         if (activityMainBinding != null) {
             ((SemaWebView) activityMainBinding.webView).loadUrl("javascript:WEB_SetGPSData(" + this.latitude + ", " + this.longitude + ')');

@@ -3,6 +3,7 @@ package app.core;
 import model.Setting;
 import seoul.museum.art.act.ActivitySplash;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -34,7 +35,7 @@ public final class PushSettingAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object c(Object o) {
-        I0.a_2.M(o);
+        ResultKt.throwOnFailure(o);
         // Push is on by default when no value is stored yet
         if (this.setting == null) {
             Setting pushSetting = new Setting("Push", "true");

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import seoul.museum.art.R;
 import seoul.museum.art.act.QrActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -33,7 +34,7 @@ public final class QrErrorAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object c(Object o) {
-        I0.a_2.M(o);
+        ResultKt.throwOnFailure(o);
         android.content.Context context = this.activity.getApplicationContext();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, R.string.invalid_qr, 0).show();

@@ -6,6 +6,7 @@ import android.media.ToneGenerator;
 import debug.DebugLog;
 import seoul.museum.art.act.QrActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class QrResultAction extends H2.f_2 implements M2.p_2 {
@@ -34,7 +35,7 @@ public final class QrResultAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object c(Object o) {
-        I0.a_2.M(o);
+        ResultKt.throwOnFailure(o);
         // The beep plays only when accessibility is on: stream 3 is STREAM_MUSIC at volume 100,
         // playing tone 1 for 200 ms.
         if (this.activity.accessibilityEnabled) {

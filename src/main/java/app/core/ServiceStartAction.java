@@ -5,6 +5,7 @@ import android.content.Context;
 import app.settings.LoadSettingsTask;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -34,7 +35,7 @@ public final class ServiceStartAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object c(Object o) {
-        I0.a_2.M(o);
+        ResultKt.throwOnFailure(o);
 
         Context context = this.activity;
         Context applicationContext = context.getApplicationContext();

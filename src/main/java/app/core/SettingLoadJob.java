@@ -9,12 +9,12 @@ import continuations.Resumable;
 import coroutines.SuspendTask;
 import functions.TwoArgFunction;
 import model.Setting;
-import outcome.Outcomes;
 import sql.BoundQuery;
 import support.CursorResultHandler;
 
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
    @Override
    public final Object invokeSuspend(final Object result) {
       // Rethrows if the resumed result carries a failure.
-      Outcomes.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       CursorResultHandler handler = this.settingsStore;
       SettingDao settingDao = this.owner.settingDao;
       if (settingDao != null) {

@@ -7,8 +7,8 @@ import continuations.Resumable;
 import coroutines.SuspendTask;
 import functions.TwoArgFunction;
 import model.Setting;
-import outcome.Outcomes;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class SettingSaveJob extends SuspendTask implements TwoArgFunction 
 
    @Override
    public final Object invokeSuspend(final Object result) {
-      Outcomes.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // settingDao is only assigned in BaseActivity.onCreate, so a job run before that throws.
       SettingDao settingDao = this.owner.settingDao;
       if (settingDao != null) {

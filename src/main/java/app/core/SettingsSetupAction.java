@@ -8,6 +8,7 @@ import databinding.ActivitySettingBinding;
 import seoul.museum.art.R;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +39,7 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object c(Object o) {
-        I0.a_2.M(o);
+        ResultKt.throwOnFailure(o);
         Setting autoItem = activity.findItem("Auto");
 
         ActivitySettingBinding binding1 =

@@ -6,6 +6,7 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +41,7 @@ public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object c(Object obj) {
-        I0.a_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         Setting setting = this.setting;
         ActivityMain activityMain = this.activity;
         String string;

@@ -8,6 +8,7 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.webview.SemaWebView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +41,7 @@ public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object c(Object obj) {
-        I0.a_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         ActivityMain activityMain = this.activity;
         Setting setting = this.setting;
         String string;
