@@ -11,7 +11,6 @@ import dao.SettingDao;
 import async.DispatcherSet;
 import async.RootJob;
 import async.Scopes;
-import checks.ClassRefs;
 import compat.CompatActivity;
 import mainthread.HandlerDispatcher;
 import model.Setting;
@@ -21,7 +20,6 @@ import scope.MainDispatcherHolder;
 import support.CursorResultHandler;
 import tasks.ExecutorHolder;
 import tasks.PendingTask;
-import text.TextChecks;
 import topics.TopicTaskCallback;
 import util.Utils;
 
@@ -37,6 +35,7 @@ import java.util.Locale;
 import seoul.museum.art.act.room.database.AppDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class BaseActivity extends CompatActivity {
     public final BoundScope scope;
@@ -97,7 +96,7 @@ public abstract class BaseActivity extends CompatActivity {
         AppDatabase INSTANCE = AppDatabase.instance;
         // Creates the shared database on first use, with creation done under a lock on the class.
         if (INSTANCE == null) {
-            synchronized (ClassRefs.of(AppDatabase.class)) {
+            synchronized (AppDatabase.class) {
                 INSTANCE = Utils.createDatabase(this);
             }
         }
@@ -115,7 +114,7 @@ public abstract class BaseActivity extends CompatActivity {
 
     public final void sendStatisticsLog(String trackingField) {
         // Null or blank fields send nothing.
-        if (trackingField != null && !TextChecks.isBlank(trackingField)) {
+        if (trackingField != null && !StringsKt.isBlank(trackingField)) {
             try {
                 if (false) {
                     throw new UnsupportedEncodingException();

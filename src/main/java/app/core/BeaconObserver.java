@@ -14,6 +14,8 @@ import org.altbeacon.beacon.Beacon;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.SemaApplication;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * kind 0 takes a region-state Integer, and any other kind takes a Collection of Beacon objects.
  * Both only log or report while an ActivityMain is attached.
@@ -54,7 +56,7 @@ public final class BeaconObserver implements Observer {
                     T1.i_2 comparator = new T1.i_2(2);
                     if (newList.size() <= 1) {
                         if (newList.size() == 1) {
-                            v1.a_2.F(newList instanceof List ? ((List) newList).get(0)
+                            CollectionsKt.listOf(newList instanceof List ? ((List) newList).get(0)
                                     : newList.iterator().next());
                         }
                     } else {

@@ -10,6 +10,7 @@ import app.model.PlayerOption;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 forwards a location to the page. Any other kind normalizes a player option and sends it
@@ -41,7 +42,7 @@ public final class LocationReporter extends N2.h_2 implements M2.l_2 {
                 Intrinsics.checkNotNullParameter(option, "it");
                 // The speed text is reduced before matching; the switch below only recognizes the
                 // single digits 0 to 7.
-                String step = U2.g_2.b0(U2.g_2.b0(option.speed, " 배속", ""), "x", "");
+                String step = StringsKt.replace(StringsKt.replace(option.speed, " 배속", "", false), "x", "", false);
                 option.speed = step;
                 // Map the speed step to the playback rate passed to the player
                 switch (step.hashCode()) {

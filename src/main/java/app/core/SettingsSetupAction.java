@@ -11,6 +11,7 @@ import seoul.museum.art.act.ActivitySetting;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the settings screen from stored items: switch states first, then their click listeners,
@@ -91,13 +92,13 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
             String sanitized = value;
 
             if (sanitized != null) {
-                String singleXString = U2.g_2.b0(sanitized, " 배속", "");
-                sanitized = U2.g_2.b0(singleXString, "x", "");
+                String singleXString = StringsKt.replace(sanitized, " 배속", "", false);
+                sanitized = StringsKt.replace(singleXString, "x", "", false);
             }
 
             for (int i = 0; sanitized != null && i < arrayAdapter.getCount(); i++) {
-                String label = U2.g_2.b0(String.valueOf(arrayAdapter.getItem(i)), " 배속", "");
-                if (U2.g_2.b0(label, "x", "").equals(sanitized)) {
+                String label = StringsKt.replace(String.valueOf(arrayAdapter.getItem(i)), " 배속", "", false);
+                if (StringsKt.replace(label, "x", "", false).equals(sanitized)) {
                     selectedIndex = i;
                 }
             }

@@ -20,7 +20,6 @@ import result.ResultCallback;
 import result.ResultData;
 import scheduling.WorkStarter;
 import storeops.StoreQuery;
-import strings.StringConcat;
 import sync.GuardedWork;
 import tasks.SuccessListener;
 import transport.CctBackend;
@@ -199,7 +198,7 @@ public final class TaskHandler implements SuccessListener, ResultCallback, Guard
         }
 
         int responseCode = conn.getResponseCode();
-        String statusLine = StringConcat.append("Status Code: ", responseCode);
+        String statusLine = "Status Code: " + responseCode;
         Log.i("TransportRuntime.".concat("CctTransportBackend"), statusLine);
         String contentType = "Content-Type: " + conn.getHeaderField("Content-Type");
         Log.i("TransportRuntime.".concat("CctTransportBackend"), contentType);

@@ -20,7 +20,6 @@ import model.Setting;
 
 import query.PooledQuery;
 
-import runtime.ClassRefs;
 import runtime.LambdaBase;
 
 import services.AppServices;
@@ -66,7 +65,7 @@ public final class LoadSettingsTask extends SuspendTask implements BinaryAction 
         // When no shared instance exists yet, one is built while holding the AppDatabase class
         // lock.
         if (appDatabase == null) {
-            synchronized (ClassRefs.get(AppDatabase.class)) {
+            synchronized (AppDatabase.class) {
                 appDatabase = Utils.createDatabase(context);
             }
         }

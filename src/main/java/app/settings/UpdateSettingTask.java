@@ -11,7 +11,6 @@ import functions.BinaryAction;
 
 import model.Setting;
 
-import runtime.ClassRefs;
 import runtime.LambdaBase;
 
 import services.AppServices;
@@ -57,7 +56,7 @@ public final class UpdateSettingTask extends SuspendTask implements BinaryAction
         // When no shared instance exists yet, one is built while holding the AppDatabase class
         // lock.
         if (appDatabase == null) {
-            synchronized (ClassRefs.get(AppDatabase.class)) {
+            synchronized (AppDatabase.class) {
                 appDatabase = Utils.createDatabase(context);
             }
         }

@@ -112,7 +112,7 @@ class QrActivity : g_2() {
             }
         }
         // Single-format list used to restrict decoding to QR codes.
-        val formats = v1.a_2.F(Z1.a_2.QR_CODE)
+        val formats = listOf(Z1.a_2.QR_CODE)
         // restrict decoding to QR codes
         synchronized(scanner.a) {
             scanner.n = formats

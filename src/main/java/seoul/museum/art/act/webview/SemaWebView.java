@@ -2,8 +2,6 @@ package seoul.museum.art.act.webview;
 
 import services.AppServices;
 
-import kotlintext.Strings;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,6 +29,7 @@ import webclient.WebClient;
 import webclient.WebViewCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SemaWebView extends WebView {
     public static final int DEFAULT_FLAG;
@@ -95,11 +94,11 @@ public final class SemaWebView extends WebView {
     public static final void hideButton(final SemaWebView semaWebView) {
         final String baseUrl = semaWebView.baseUrl;
         if (baseUrl != null) {
-            if (Strings.contains(baseUrl, "twitter", false)) {
+            if (StringsKt.contains(baseUrl, "twitter", false)) {
                 semaWebView.post(semaWebView.hideTwitterButton);
-            } else if (Strings.contains(baseUrl, "facebook", false)) {
+            } else if (StringsKt.contains(baseUrl, "facebook", false)) {
                 semaWebView.post(semaWebView.hideFacebookButton);
-            } else if (Strings.contains(baseUrl, "instagram", false)) {
+            } else if (StringsKt.contains(baseUrl, "instagram", false)) {
                 semaWebView.post(semaWebView.hideInstagramButton);
             }
         }
