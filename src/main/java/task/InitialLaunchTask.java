@@ -17,6 +17,8 @@ import seoul.museum.art.act.ActivitySplash;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Handles the first push message of a process: keeps its title, message and url in the
  * JobLauncher and posts a notification that opens the splash screen with the url as "link".
@@ -33,7 +35,7 @@ public final class InitialLaunchTask extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2) {
-        InitialLaunchTask task = (InitialLaunchTask) b((V2.q_2) obj, (F2.d_2) obj2);
+        InitialLaunchTask task = (InitialLaunchTask) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         task.c(unit);
         return unit;

@@ -7,8 +7,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import async.RootJob;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
 import roomconfig.DatabaseConfiguration;
 import seoul.museum.art.act.room.database.AppDatabase;
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
@@ -29,8 +29,8 @@ public final class Utils {
         return AppDatabase.instance;
     }
 
-    public static CoroutineContext combineContext(CoroutineContext dispatcher, RootJob job) {
-        return dispatcher.plus(job.job);
+    public static CoroutineContext combineContext(CoroutineContext dispatcher, Job job) {
+        return dispatcher.plus(job);
     }
 
     public static void log(String message) {

@@ -2,7 +2,6 @@ package app.core;
 
 import android.net.Uri;
 
-import async.TaskScope;
 import continuations.Resumable;
 import coroutines.SuspendTask;
 import debug.DebugLog;
@@ -12,6 +11,8 @@ import seoul.museum.art.act.ActivityMain;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Rebuilds a query string from three parameters of the guide URL and hands it to the activity's
@@ -31,7 +32,7 @@ public final class AudioGuideUriJob extends SuspendTask implements TwoArgFunctio
    public final Object invoke(final Object scope, final Object continuation) {
       // Each invocation builds a fresh job for the continuation and runs it immediately with the
       // unit result.
-      AudioGuideUriJob job = (AudioGuideUriJob)this.create((TaskScope)scope, (Resumable)continuation);
+      AudioGuideUriJob job = (AudioGuideUriJob)this.create((CoroutineScope) scope, (Resumable)continuation);
       Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;

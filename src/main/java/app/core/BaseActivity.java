@@ -8,15 +8,8 @@ import android.util.DisplayMetrics;
 
 import dao.SettingDao;
 
-import async.DispatcherSet;
-import async.RootJob;
-import async.Scopes;
 import compat.CompatActivity;
-import mainthread.HandlerDispatcher;
 import model.Setting;
-import scheduler.PoolDispatcher;
-import scope.BoundScope;
-import scope.MainDispatcherHolder;
 import support.CursorResultHandler;
 import tasks.ExecutorHolder;
 import tasks.PendingTask;
@@ -34,21 +27,30 @@ import java.util.Locale;
 
 import seoul.museum.art.act.room.database.AppDatabase;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+
 public abstract class BaseActivity extends CompatActivity {
-    public final BoundScope scope;
+    public final CoroutineScope scope;
     public SettingDao settingDao;
     public final BackCallbackRegistry backCallbacks;
 
     public BaseActivity() {
-        RootJob baseContext = new RootJob(null);
-        PoolDispatcher mainDispatcher = DispatcherSet.background;
-        HandlerDispatcher dispatcher = MainDispatcherHolder.dispatcher;
-        // getClass() throws NullPointerException if the main dispatcher holder is empty.
+        CompletableJob baseContext = SupervisorKt.SupervisorJob(null);
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        // getClass() throws NullPointerException if there is no main dispatcher.
         dispatcher.getClass();
-        this.scope = Scopes.create(Utils.combineContext(dispatcher, baseContext));
+        this.scope = CoroutineScopeKt.CoroutineScope(Utils.combineContext(dispatcher, baseContext));
         this.backCallbacks = new BackCallbackRegistry(this);
     }
 
@@ -109,7 +111,7 @@ public abstract class BaseActivity extends CompatActivity {
 
     public final void loadSetting(String settingKey, CursorResultHandler settingsStore) {
         LoadDataCoroutine coroutine = new LoadDataCoroutine(settingsStore, this, settingKey, null);
-        Scopes.launch(this.scope, coroutine);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 
     public final void sendStatisticsLog(String trackingField) {
@@ -136,7 +138,7 @@ public abstract class BaseActivity extends CompatActivity {
      */
     public final void saveSetting(Setting setting) {
         SaveSettingCoroutine coroutine = new SaveSettingCoroutine(this, setting, null);
-        Scopes.launch(this.scope, coroutine);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         if (Intrinsics.areEqual(setting.setting, "Push")) {
             FirebaseMessaging messaging;
             if (Intrinsics.areEqual(setting.value, "true")) {

@@ -8,6 +8,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Passes major, minor and distance to WEB_SetBeaconData as three numeric arguments. For example,
  * 10, 3 and 2 give javascript:WEB_SetBeaconData(10, 3, 2).
@@ -28,7 +30,7 @@ public final class BeaconDataScript extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2) {
-        BeaconDataScript beaconDataScript = (BeaconDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        BeaconDataScript beaconDataScript = (BeaconDataScript) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         beaconDataScript.c(unit);
         return unit;

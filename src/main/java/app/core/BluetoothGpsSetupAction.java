@@ -11,6 +11,13 @@ import seoul.museum.art.act.ActivitySetting;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Syncs the push, Bluetooth and GPS switches with the stored value and the current adapter and
@@ -30,7 +37,7 @@ public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
     @Override
     public Object a(Object p1, Object p2) {
         // Runs a fresh copy made by b, which carries the same activity and item.
-        BluetoothGpsSetupAction action = (BluetoothGpsSetupAction) b((V2.q_2) p1, (F2.d_2) p2);
+        BluetoothGpsSetupAction action = (BluetoothGpsSetupAction) b((CoroutineScope) p1, (F2.d_2) p2);
         Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
@@ -80,7 +87,11 @@ public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
         this.activity.binding.switchGps.setOnCheckedChangeListener(settingsCheckListener);
         this.activity.binding.switchGps.setOnClickListener(clickListener);
 
-        V2.s_2.g(V2.s_2.a(X2.m_2.a), new ServiceStartAction(this.activity, null));
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new ServiceStartAction(this.activity, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Passes latitude and longitude to WEB_SetGPSData as two numeric arguments.
  */
@@ -25,7 +27,7 @@ public final class GpsDataScript extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2) {
-        GpsDataScript gpsDataScript = (GpsDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        GpsDataScript gpsDataScript = (GpsDataScript) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         gpsDataScript.c(unit);
         return unit;

@@ -8,6 +8,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Calls the page's WEB_CurrentLanguage with the code as a single-quoted string, e.g. "en" gives
  * javascript:WEB_CurrentLanguage('en').
@@ -24,7 +26,7 @@ public final class LanguageScript extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2) {
-        LanguageScript languageScript = (LanguageScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        LanguageScript languageScript = (LanguageScript) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         languageScript.c(unit);
         return unit;

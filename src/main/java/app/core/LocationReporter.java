@@ -9,8 +9,14 @@ import debug.DebugLog;
 import app.model.PlayerOption;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind 0 forwards a location to the page. Any other kind normalizes a player option and sends it
@@ -126,8 +132,11 @@ public final class LocationReporter extends N2.h_2 implements M2.l_2 {
                     Intrinsics.checkNotNull(json);
                     WebBridge webBridge = this.bridge;
                     webBridge.getClass();
-                    Z2.d_2 dispatcher = V2.y_2.a;
-                    V2.s_2.g(V2.s_2.a(X2.m_2.a), new PlayerOptionScript(null, json, webBridge.activity));
+                    BuildersKt.launch(
+                            CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new PlayerOptionScript(null, json, webBridge.activity));
                     return Unit.INSTANCE;
                 } catch (IOException e) {
                     // An I/O failure while writing is rethrown unchecked.

@@ -8,6 +8,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Sends the player option JSON to WEB_SetPlayerOption inside single quotes, so the page receives a
  * string and must parse it itself.
@@ -24,7 +26,7 @@ public final class PlayerOptionScript extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2) {
-        PlayerOptionScript playerOptionScript = (PlayerOptionScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        PlayerOptionScript playerOptionScript = (PlayerOptionScript) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         playerOptionScript.c(unit);
         return unit;

@@ -6,6 +6,8 @@ import seoul.museum.art.act.ActivitySplash;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs for the splash screen and only writes when the Push item is missing. A stored "false" is
  * left untouched.
@@ -22,7 +24,7 @@ public final class PushSettingAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object a(Object p1, Object p2) {
-        PushSettingAction action = (PushSettingAction) b((V2.q_2) p1, (F2.d_2) p2);
+        PushSettingAction action = (PushSettingAction) b((CoroutineScope) p1, (F2.d_2) p2);
         Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;

@@ -5,8 +5,15 @@ import com.budiyev.android.codescanner.ErrorCallback;
 
 import seoul.museum.art.act.QrActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Handles both scanner outcomes by launching an action on V2.s_2.a(X2.m_2.a). Those actions give
+ * Handles both scanner outcomes by launching an action on the main dispatcher. Those actions give
  * feedback and close the activity.
  */
 public final class QrCallback implements DecodeCallback, ErrorCallback {
@@ -20,8 +27,10 @@ public final class QrCallback implements DecodeCallback, ErrorCallback {
     public void onDecoded(Z1.l_2 result) {
         QrActivity logOutput = this.activity;
 
-        V2.s_2.g(
-                V2.s_2.a(X2.m_2.a),
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
                 new QrResultAction(logOutput, result, null)
         );
     }
@@ -30,8 +39,10 @@ public final class QrCallback implements DecodeCallback, ErrorCallback {
     public void onError(Throwable it) {
         QrActivity logOutput = this.activity;
 
-        V2.s_2.g(
-                V2.s_2.a(X2.m_2.a),
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
                 new QrErrorAction(logOutput, null)
         );
     }

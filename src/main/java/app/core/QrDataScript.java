@@ -10,6 +10,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Hands the scanned QR text to the page's WEB_SetQRData as a single string argument.
  */
@@ -25,7 +27,7 @@ public final class QrDataScript extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2) {
-        QrDataScript qrDataScript = (QrDataScript) b((V2.q_2) obj, (F2.d_2) obj2);
+        QrDataScript qrDataScript = (QrDataScript) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         qrDataScript.c(unit);
         return unit;

@@ -8,6 +8,8 @@ import seoul.museum.art.act.QrActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Shows the invalid-code message and closes the scanner.
  */
@@ -21,7 +23,7 @@ public final class QrErrorAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object a(Object p1, Object p2) {
-        QrErrorAction action = (QrErrorAction) b((V2.q_2) p1, (F2.d_2) p2);
+        QrErrorAction action = (QrErrorAction) b((CoroutineScope) p1, (F2.d_2) p2);
         Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;

@@ -9,6 +9,8 @@ import seoul.museum.art.act.QrActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class QrResultAction extends H2.f_2 implements M2.p_2 {
     public final QrActivity activity;
     public final Z1.l_2 result;
@@ -21,7 +23,7 @@ public final class QrResultAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object a(Object p1, Object p2) {
-        QrResultAction action = (QrResultAction) b((V2.q_2) p1, (F2.d_2) p2);
+        QrResultAction action = (QrResultAction) b((CoroutineScope) p1, (F2.d_2) p2);
         Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;

@@ -7,6 +7,13 @@ import seoul.museum.art.act.ActivitySetting;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts loading stored settings for the settings screen, with results reported through
@@ -22,7 +29,7 @@ public final class ServiceStartAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object a(Object p1, Object p2) {
-        ServiceStartAction action = (ServiceStartAction) this.b((V2.q_2) p1, (F2.d_2) p2);
+        ServiceStartAction action = (ServiceStartAction) this.b((CoroutineScope) p1, (F2.d_2) p2);
         Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;
@@ -44,7 +51,11 @@ public final class ServiceStartAction extends H2.f_2 implements M2.p_2 {
         LoadSettingsTask loadTask = new LoadSettingsTask(applicationContext,
                 new SettingsCallback(1, this.activity), null);
 
-        V2.s_2.g(V2.s_2.a(V2.y_2.b), loadTask);
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                loadTask);
 
 
         return Unit.INSTANCE;

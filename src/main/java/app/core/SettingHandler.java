@@ -4,6 +4,13 @@ import model.Setting;
 import seoul.museum.art.act.ActivitySetting;
 import seoul.museum.art.act.ActivitySplash;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * kind picks the branch and fixes the target's type: 0 takes N2.j_2, 1 takes ActivitySetting, and
  * any other value takes ActivitySplash. A mismatch throws ClassCastException.
@@ -33,8 +40,10 @@ public final class SettingHandler extends E0.a_2 {
                 break;
 
             case 1:
-                V2.s_2.g(
-                        V2.s_2.a(X2.m_2.a),
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
                         new BluetoothGpsSetupAction(
                                 (ActivitySetting) targetObj,
                                 setting,
@@ -45,8 +54,16 @@ public final class SettingHandler extends E0.a_2 {
                 // The two launches start independently, and nothing here orders the push default
                 // against routing.
                 ActivitySplash splashActivity = (ActivitySplash) targetObj;
-                V2.s_2.g(V2.s_2.a(V2.y_2.b), new PushSettingAction(setting, splashActivity, null));
-                V2.s_2.g(V2.s_2.a(X2.m_2.a), new SplashRouteCoroutine(splashActivity, null));
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new PushSettingAction(setting, splashActivity, null));
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new SplashRouteCoroutine(splashActivity, null));
         }
     }
 }

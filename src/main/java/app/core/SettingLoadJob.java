@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import dao.SettingDao;
 
-import async.TaskScope;
 import continuations.Resumable;
 import coroutines.SuspendTask;
 import functions.TwoArgFunction;
@@ -17,6 +16,8 @@ import seoul.museum.art.act.room.database.AppDatabase_Impl;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads one Setting row by key and passes it to the handler. The handler
@@ -38,7 +39,7 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
    public final Object invoke(final Object scope, final Object continuation) {
       // Each invocation builds a fresh job bound to the given continuation and runs it at once
       // with the unit result.
-      SettingLoadJob job = (SettingLoadJob)this.create((TaskScope)scope, (Resumable)continuation);
+      SettingLoadJob job = (SettingLoadJob)this.create((CoroutineScope) scope, (Resumable)continuation);
       Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;

@@ -2,7 +2,6 @@ package app.core;
 
 import dao.SettingDao;
 
-import async.TaskScope;
 import continuations.Resumable;
 import coroutines.SuspendTask;
 import functions.TwoArgFunction;
@@ -11,6 +10,8 @@ import model.Setting;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes one Setting through the activity's DAO.
@@ -29,7 +30,7 @@ public final class SettingSaveJob extends SuspendTask implements TwoArgFunction 
    public final Object invoke(final Object scope, final Object continuation) {
       // Each invocation builds a fresh job for the continuation and runs it immediately with the
       // unit result.
-      SettingSaveJob job = (SettingSaveJob)this.create((TaskScope)scope, (Resumable)continuation);
+      SettingSaveJob job = (SettingSaveJob)this.create((CoroutineScope) scope, (Resumable)continuation);
       Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;

@@ -10,7 +10,13 @@ import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The target type depends on kind: ActivityMain for 0, ActivitySetting for 1, and LocationReporter
@@ -42,8 +48,11 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
                 ActivitySetting activitySetting = (ActivitySetting) this.target;
                 // Items are appended, not replaced, so a second delivery adds them again.
                 activitySetting.settingItems.addAll(list);
-                Z2.d_2 dispatcher = V2.y_2.a;
-                V2.s_2.g(V2.s_2.a(X2.m_2.a), new SettingsSetupAction(activitySetting, null));
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new SettingsSetupAction(activitySetting, null));
                 return Unit.INSTANCE;
             }
             default: {

@@ -9,7 +9,13 @@ import seoul.museum.art.R;
 import seoul.museum.art.act.ActivityMain;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Serves four menu actions picked by kind. 0 reloads the web view, 1 runs the full web view setup,
@@ -30,15 +36,21 @@ public final class SettingsMenuAction extends SettingCallback {
         switch (this.kind) {
             case 0:
                 ActivityMain activityMain = this.activity;
-                Z2.d_2 dispatcher = V2.y_2.a;
                 // The setting is passed on unchanged; WebViewLoader resolves a null setting to the
                 // default language.
-                V2.s_2.g(V2.s_2.a(X2.m_2.a), new WebViewLoader(activityMain, setting, null));
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new WebViewLoader(activityMain, setting, null));
                 return;
             case 1:
                 ActivityMain activityMain2 = this.activity;
-                Z2.d_2 dispatcher2 = V2.y_2.a;
-                V2.s_2.g(V2.s_2.a(X2.m_2.a), new WebViewSetup(activityMain2, setting, null));
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new WebViewSetup(activityMain2, setting, null));
                 return;
             case 2:
                 Context applicationContext = this.activity.getApplicationContext();

@@ -13,6 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Fills the settings screen from stored items: switch states first, then their click listeners,
  * then the speed spinner.
@@ -27,7 +29,7 @@ public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
 
     @Override
     public Object a(Object p1, Object p2) {
-        SettingsSetupAction action = (SettingsSetupAction) b((V2.q_2) p1, (F2.d_2) p2);
+        SettingsSetupAction action = (SettingsSetupAction) b((CoroutineScope) p1, (F2.d_2) p2);
         Unit unit = Unit.INSTANCE;
         action.c(unit);
         return unit;

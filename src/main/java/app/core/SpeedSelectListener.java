@@ -8,6 +8,13 @@ import model.Setting;
 import app.settings.UpdateSettingTask;
 import seoul.museum.art.act.ActivitySetting;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Saves the chosen spinner position as the "Speed" value. For example, position 2 is stored as
  * "2".
@@ -32,8 +39,10 @@ public final class SpeedSelectListener implements AdapterView.OnItemSelectedList
             Context applicationContext = this.activity.getApplicationContext();
             // The item is changed before the update task is launched, so the task carries the new
             // value.
-            V2.s_2.g(
-                    V2.s_2.a(V2.y_2.b),
+            BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
                     new UpdateSettingTask(
                             applicationContext,
                             setting,

@@ -10,6 +10,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Applies the chosen language and reloads the web view. Unlike WebViewSetup, it does not reattach
  * listeners or request permissions.
@@ -28,7 +30,7 @@ public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
     public final Object a(Object obj, Object obj2) {
         // Runs on a fresh copy built by b, which carries the same activity and setting, so a run
         // never changes this instance.
-        WebViewLoader webViewLoader = (WebViewLoader) b((V2.q_2) obj, (F2.d_2) obj2);
+        WebViewLoader webViewLoader = (WebViewLoader) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         webViewLoader.c(unit);
         return unit;

@@ -12,6 +12,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Full setup in a fixed order: locale, both web view listeners, page load, then the notification
  * permission request.
@@ -28,7 +30,7 @@ public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2) {
-        WebViewSetup webViewSetup = (WebViewSetup) b((V2.q_2) obj, (F2.d_2) obj2);
+        WebViewSetup webViewSetup = (WebViewSetup) b((CoroutineScope) obj, (F2.d_2) obj2);
         Unit unit = Unit.INSTANCE;
         webViewSetup.c(unit);
         return unit;

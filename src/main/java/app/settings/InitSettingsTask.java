@@ -13,11 +13,14 @@ import functions.BinaryAction;
 
 import services.AppServices;
 
-import tasks.Launcher;
-import tasks.TaskScope;
-import tasks.Workers;
-
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts the settings load. The load runs as its own background task, and its results reach
@@ -36,7 +39,7 @@ public final class InitSettingsTask extends SuspendTask implements BinaryAction 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs a fresh copy bound to the given continuation, not this instance.
-        return ((InitSettingsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitSettingsTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +54,11 @@ public final class InitSettingsTask extends SuspendTask implements BinaryAction 
         Context context = this.context;
         BinaryAction task = new LoadSettingsTask(context, safeDataSource, null);
         // Returns right after launching, without waiting for the load to finish.
-        Launcher.launch(Launcher.scope(Workers.BACKGROUND), task);
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                task);
 
         return Unit.INSTANCE;
     }

@@ -24,14 +24,14 @@ import runtime.LambdaBase;
 
 import services.AppServices;
 
-import tasks.TaskScope;
-
 import util.Utils;
 
 import seoul.museum.art.act.room.database.AppDatabase;
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
 
 import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads every Setting row, stores defaults for missing names, then hands the complete list to
@@ -49,7 +49,7 @@ public final class LoadSettingsTask extends SuspendTask implements BinaryAction 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadSettingsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSettingsTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,13 +15,13 @@ import runtime.LambdaBase;
 
 import services.AppServices;
 
-import tasks.TaskScope;
-
 import util.Utils;
 
 import seoul.museum.art.act.room.database.AppDatabase;
 
 import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes one setting through SettingDao.update on the current worker, then runs onDone.
@@ -40,7 +40,7 @@ public final class SaveSettingTask extends SuspendTask implements BinaryAction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveSettingTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveSettingTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

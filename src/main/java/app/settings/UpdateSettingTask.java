@@ -15,13 +15,13 @@ import runtime.LambdaBase;
 
 import services.AppServices;
 
-import tasks.TaskScope;
-
 import util.Utils;
 
 import seoul.museum.art.act.room.database.AppDatabase;
 
 import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same flow as SaveSettingTask: update one setting through SettingDao, then run onDone.
@@ -40,7 +40,7 @@ public final class UpdateSettingTask extends SuspendTask implements BinaryAction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateSettingTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateSettingTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

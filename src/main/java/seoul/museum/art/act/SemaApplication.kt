@@ -2,13 +2,6 @@ package seoul.museum.art.act
 
 import handler.LaunchHandler
 
-import V2.s_2
-import V2.y_2
-
-import X2.m_2
-
-import Z2.d_2
-
 import app.core.BeaconObserver
 
 import jobs.JobLauncher
@@ -41,6 +34,10 @@ import seoul.museum.art.act.fcm.SemaMessagingJobService
 
 import logging.Logger as LogUtil
 import seoul.museum.art.R
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SemaApplication : Application() {
 
@@ -125,8 +122,7 @@ class SemaApplication : Application() {
         // The first call starts the launch task; later calls schedule the messaging job directly
         if (!handler.launched) {
             handler.launched = true
-            val dispatcher: d_2 = y_2.a
-            s_2.g(s_2.a(m_2.a), InitialLaunchTask(handler, params, null))
+            CoroutineScope(Dispatchers.Main).launch(block = InitialLaunchTask(handler, params, null))
         } else {
             for (param in params) {
                 var tag = 0
