@@ -16,6 +16,9 @@ import seoul.museum.art.act.ActivitySplash;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,31 +26,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Handles the first push message of a process: keeps its title, message and url in the
  * JobLauncher and posts a notification that opens the splash screen with the url as "link".
  */
-public final class InitialLaunchTask extends H2.f_2 implements M2.p_2 {
+public final class InitialLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LaunchHandler handler;
     public final Map<String, String>[] params;
 
-    public InitialLaunchTask(LaunchHandler handler, Map<String, String>[] params, F2.d_2 continuation) {
-        super(continuation);
+    public InitialLaunchTask(LaunchHandler handler, Map<String, String>[] params, Continuation continuation) {
+        super(2, continuation);
         this.handler = handler;
         this.params = params;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        InitialLaunchTask task = (InitialLaunchTask) b((CoroutineScope) obj, (F2.d_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        InitialLaunchTask task = (InitialLaunchTask) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        task.c(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InitialLaunchTask(handler, params, continuation);
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         JobLauncher launcher = (JobLauncher) handler.target;
         Context context = (Context) launcher.application;

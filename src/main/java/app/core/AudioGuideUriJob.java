@@ -2,15 +2,15 @@ package app.core;
 
 import android.net.Uri;
 
-import continuations.Resumable;
-import coroutines.SuspendTask;
 import debug.DebugLog;
-import functions.TwoArgFunction;
 
 import seoul.museum.art.act.ActivityMain;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Rebuilds a query string from three parameters of the guide URL and hands it to the activity's
  * web view.
  */
-public final class AudioGuideUriJob extends SuspendTask implements TwoArgFunction {
+public final class AudioGuideUriJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String guideUrl;
    public final ActivityMain activity;
 
-   public AudioGuideUriJob(final Resumable continuation, final String guideUrl, final ActivityMain activity) {
-      super(continuation);
+   public AudioGuideUriJob(final Continuation continuation, final String guideUrl, final ActivityMain activity) {
+      super(2, continuation);
       this.guideUrl = guideUrl;
       this.activity = activity;
    }
@@ -32,14 +32,14 @@ public final class AudioGuideUriJob extends SuspendTask implements TwoArgFunctio
    public final Object invoke(final Object scope, final Object continuation) {
       // Each invocation builds a fresh job for the continuation and runs it immediately with the
       // unit result.
-      AudioGuideUriJob job = (AudioGuideUriJob)this.create((CoroutineScope) scope, (Resumable)continuation);
+      AudioGuideUriJob job = (AudioGuideUriJob)this.create((CoroutineScope) scope, (Continuation)continuation);
       Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;
    }
 
    @Override
-   public final Resumable create(final Object value, final Resumable continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       String url = this.guideUrl;
       ActivityMain owner = this.activity;
       return new AudioGuideUriJob(continuation, url, owner);

@@ -6,6 +6,9 @@ import seoul.museum.art.act.webview.SemaWebView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -14,14 +17,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes major, minor and distance to WEB_SetBeaconData as three numeric arguments. For example,
  * 10, 3 and 2 give javascript:WEB_SetBeaconData(10, 3, 2).
  */
-public final class BeaconDataScript extends H2.f_2 implements M2.p_2 {
+public final class BeaconDataScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain activity;
     public final int major;
     public final int minor;
     public final int distance;
 
-    public BeaconDataScript(ActivityMain activityMain, int i, int i2, int i3, F2.d_2 continuation) {
-        super(continuation);
+    public BeaconDataScript(ActivityMain activityMain, int i, int i2, int i3, Continuation continuation) {
+        super(2, continuation);
         this.activity = activityMain;
         this.major = i;
         this.minor = i2;
@@ -29,20 +32,20 @@ public final class BeaconDataScript extends H2.f_2 implements M2.p_2 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        BeaconDataScript beaconDataScript = (BeaconDataScript) b((CoroutineScope) obj, (F2.d_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        BeaconDataScript beaconDataScript = (BeaconDataScript) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        beaconDataScript.c(unit);
+        beaconDataScript.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BeaconDataScript(this.activity, this.major, this.minor, this.distance, continuation);
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ActivityMainBinding activityMainBinding = this.activity.binding;
         // A missing binding ends in an exception rather than silently dropping the reading.

@@ -11,7 +11,10 @@ import seoul.museum.art.act.ActivitySetting;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -23,35 +26,35 @@ import kotlinx.coroutines.Dispatchers;
  * Syncs the push, Bluetooth and GPS switches with the stored value and the current adapter and
  * provider states. It then wires their listeners and starts ServiceStartAction.
  */
-public final class BluetoothGpsSetupAction extends H2.f_2 implements M2.p_2 {
+public final class BluetoothGpsSetupAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ActivitySetting activity;
     public final Setting setting;
 
-    public BluetoothGpsSetupAction(ActivitySetting activity, Setting setting, F2.d_2 completion) {
-        super(completion);
+    public BluetoothGpsSetupAction(ActivitySetting activity, Setting setting, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.setting = setting;
     }
 
     @Override
-    public Object a(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         // Runs a fresh copy made by b, which carries the same activity and item.
-        BluetoothGpsSetupAction action = (BluetoothGpsSetupAction) b((CoroutineScope) p1, (F2.d_2) p2);
+        BluetoothGpsSetupAction action = (BluetoothGpsSetupAction) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
-        action.c(unit);
+        action.invokeSuspend(unit);
         return unit;
 
     }
 
     @Override
-    public F2.d_2 b(Object o, F2.d_2 completion) {
+    public Continuation create(Object o, Continuation completion) {
         return new BluetoothGpsSetupAction(this.activity, this.setting, completion);
     }
 
 
     @Override
-    public Object c(Object o) {
+    public Object invokeSuspend(Object o) {
         ResultKt.throwOnFailure(o);
 
         ActivitySettingBinding binding = this.activity.binding;

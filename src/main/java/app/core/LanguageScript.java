@@ -6,6 +6,9 @@ import seoul.museum.art.act.webview.SemaWebView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -14,31 +17,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Calls the page's WEB_CurrentLanguage with the code as a single-quoted string, e.g. "en" gives
  * javascript:WEB_CurrentLanguage('en').
  */
-public final class LanguageScript extends H2.f_2 implements M2.p_2 {
+public final class LanguageScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain activity;
     public final String language;
 
-    public LanguageScript(F2.d_2 continuation, String str, ActivityMain activityMain) {
-        super(continuation);
+    public LanguageScript(Continuation continuation, String str, ActivityMain activityMain) {
+        super(2, continuation);
         this.activity = activityMain;
         this.language = str;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        LanguageScript languageScript = (LanguageScript) b((CoroutineScope) obj, (F2.d_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        LanguageScript languageScript = (LanguageScript) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        languageScript.c(unit);
+        languageScript.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LanguageScript(continuation, this.language, this.activity);
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ActivityMainBinding activityMainBinding = this.activity.binding;
         // Without a binding nothing is sent and the call ends in an exception.

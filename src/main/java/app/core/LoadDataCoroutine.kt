@@ -1,6 +1,5 @@
 package app.core
 
-import functions.TwoArgFunction
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import support.CursorResultHandler
@@ -15,7 +14,7 @@ suspend fun loadData(
 ) {
 
     // Suspends the caller until SettingLoadJob completes on the IO dispatcher.
-    withContext(Dispatchers.IO, SettingLoadJob(repository, source, query, null))
+    withContext(Dispatchers.IO, SettingLoadJob(repository, source, query, null) as suspend CoroutineScope.() -> Unit)
 }
 
 /** The block BaseActivity.loadSetting launches: it runs loadData. */
@@ -24,6 +23,6 @@ class LoadDataCoroutine(
     val source: BaseActivity,
     val query: String,
     continuation: Continuation<Any?>?
-) : TwoArgFunction<CoroutineScope> {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadData(repository, source, query)
 }

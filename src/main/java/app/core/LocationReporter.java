@@ -10,7 +10,9 @@ import app.model.PlayerOption;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -22,7 +24,7 @@ import kotlinx.coroutines.Dispatchers;
  * kind 0 forwards a location to the page. Any other kind normalizes a player option and sends it
  * as JSON.
  */
-public final class LocationReporter extends N2.h_2 implements M2.l_2 {
+public final class LocationReporter extends Lambda implements Function1 {
     public final int kind;
     public final WebBridge bridge;
 
@@ -33,7 +35,7 @@ public final class LocationReporter extends N2.h_2 implements M2.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Location location = (Location) obj;

@@ -131,7 +131,7 @@ class MainResultCallback(val main: ActivityMain, val requestCode: Int) : Activit
                                         null,
                                         audioGuideUri,
                                         activity
-                                    )
+                                    ) as suspend CoroutineScope.() -> Unit
                                 )
                             }
                         }

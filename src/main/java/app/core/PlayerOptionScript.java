@@ -6,6 +6,9 @@ import seoul.museum.art.act.webview.SemaWebView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -14,31 +17,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends the player option JSON to WEB_SetPlayerOption inside single quotes, so the page receives a
  * string and must parse it itself.
  */
-public final class PlayerOptionScript extends H2.f_2 implements M2.p_2 {
+public final class PlayerOptionScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain activity;
     public final String playerOption;
 
-    public PlayerOptionScript(F2.d_2 continuation, String str, ActivityMain activityMain) {
-        super(continuation);
+    public PlayerOptionScript(Continuation continuation, String str, ActivityMain activityMain) {
+        super(2, continuation);
         this.activity = activityMain;
         this.playerOption = str;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        PlayerOptionScript playerOptionScript = (PlayerOptionScript) b((CoroutineScope) obj, (F2.d_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        PlayerOptionScript playerOptionScript = (PlayerOptionScript) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        playerOptionScript.c(unit);
+        playerOptionScript.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PlayerOptionScript(continuation, this.playerOption, this.activity);
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ActivityMainBinding activityMainBinding = this.activity.binding;
         // A missing binding ends in an exception.

@@ -8,6 +8,9 @@ import seoul.museum.art.act.webview.SemaWebView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -15,31 +18,31 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands the scanned QR text to the page's WEB_SetQRData as a single string argument.
  */
-public final class QrDataScript extends H2.f_2 implements M2.p_2 {
+public final class QrDataScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain activity;
     public final String qrData;
 
-    public QrDataScript(F2.d_2 continuation, String str, ActivityMain activityMain) {
-        super(continuation);
+    public QrDataScript(Continuation continuation, String str, ActivityMain activityMain) {
+        super(2, continuation);
         this.activity = activityMain;
         this.qrData = str;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        QrDataScript qrDataScript = (QrDataScript) b((CoroutineScope) obj, (F2.d_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        QrDataScript qrDataScript = (QrDataScript) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        qrDataScript.c(unit);
+        qrDataScript.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new QrDataScript(continuation, this.qrData, this.activity);
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ActivityMainBinding activityMainBinding = this.activity.binding;
         if (activityMainBinding != null) {

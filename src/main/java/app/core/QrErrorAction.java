@@ -7,35 +7,38 @@ import seoul.museum.art.act.QrActivity;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows the invalid-code message and closes the scanner.
  */
-public final class QrErrorAction extends H2.f_2 implements M2.p_2 {
+public final class QrErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QrActivity activity;
 
-    public QrErrorAction(QrActivity activity, F2.d_2 completion) {
-        super(completion);
+    public QrErrorAction(QrActivity activity, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public Object a(Object p1, Object p2) {
-        QrErrorAction action = (QrErrorAction) b((CoroutineScope) p1, (F2.d_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        QrErrorAction action = (QrErrorAction) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
-        action.c(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public F2.d_2 b(Object o, F2.d_2 completion) {
+    public Continuation create(Object o, Continuation completion) {
         return new QrErrorAction(this.activity, completion);
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invokeSuspend(Object o) {
         ResultKt.throwOnFailure(o);
         android.content.Context context = this.activity.getApplicationContext();
         // Duration 0 is Toast.LENGTH_SHORT.

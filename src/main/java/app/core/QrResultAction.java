@@ -8,35 +8,38 @@ import seoul.museum.art.act.QrActivity;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class QrResultAction extends H2.f_2 implements M2.p_2 {
+public final class QrResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QrActivity activity;
     public final Z1.l_2 result;
 
-    public QrResultAction(QrActivity activity, Z1.l_2 result, F2.d_2 completion) {
-        super(completion);
+    public QrResultAction(QrActivity activity, Z1.l_2 result, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.result = result;
     }
 
     @Override
-    public Object a(Object p1, Object p2) {
-        QrResultAction action = (QrResultAction) b((CoroutineScope) p1, (F2.d_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        QrResultAction action = (QrResultAction) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
-        action.c(unit);
+        action.invokeSuspend(unit);
         return unit;
 
     }
 
     @Override
-    public F2.d_2 b(Object o, F2.d_2 completion) {
+    public Continuation create(Object o, Continuation completion) {
         return new QrResultAction(this.activity, this.result, completion);
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invokeSuspend(Object o) {
         ResultKt.throwOnFailure(o);
         // The beep plays only when accessibility is on: stream 3 is STREAM_MUSIC at volume 100,
         // playing tone 1 for 200 ms.

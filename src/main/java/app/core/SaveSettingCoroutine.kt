@@ -1,6 +1,5 @@
 package app.core
 
-import functions.TwoArgFunction
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import model.Setting
@@ -10,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun saveSetting(source: BaseActivity, settingState: Setting?) {
 
     // A null settingState is passed through to SettingSaveJob unchanged.
-    withContext(Dispatchers.IO, SettingSaveJob(source, settingState, null))
+    withContext(Dispatchers.IO, SettingSaveJob(source, settingState, null) as suspend CoroutineScope.() -> Unit)
 }
 
 /** The block BaseActivity.saveSetting launches: it runs saveSetting. */
@@ -18,6 +17,6 @@ class SaveSettingCoroutine(
     val source: BaseActivity,
     val settingState: Setting?,
     continuation: Continuation<Any?>?
-) : TwoArgFunction<CoroutineScope> {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = saveSetting(source, settingState)
 }

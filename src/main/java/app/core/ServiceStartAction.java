@@ -7,7 +7,10 @@ import seoul.museum.art.act.ActivitySetting;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -19,29 +22,29 @@ import kotlinx.coroutines.Dispatchers;
  * Starts loading stored settings for the settings screen, with results reported through
  * SettingsCallback kind 1.
  */
-public final class ServiceStartAction extends H2.f_2 implements M2.p_2 {
+public final class ServiceStartAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivitySetting activity;
 
-    public ServiceStartAction(ActivitySetting activity, F2.d_2 completion) {
-        super(completion);
+    public ServiceStartAction(ActivitySetting activity, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public Object a(Object p1, Object p2) {
-        ServiceStartAction action = (ServiceStartAction) this.b((CoroutineScope) p1, (F2.d_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        ServiceStartAction action = (ServiceStartAction) this.create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
-        action.c(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public F2.d_2 b(Object o, F2.d_2 completion) {
+    public Continuation create(Object o, Continuation completion) {
         return new ServiceStartAction(this.activity, completion);
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invokeSuspend(Object o) {
         ResultKt.throwOnFailure(o);
 
         Context context = this.activity;

@@ -5,6 +5,7 @@ import seoul.museum.art.act.ActivitySetting;
 import seoul.museum.art.act.ActivitySplash;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * kind picks the branch and fixes the target's type: 0 takes N2.j_2, 1 takes ActivitySetting, and
+ * kind picks the branch and fixes the target's type: 0 takes a Ref.ObjectRef, 1 takes ActivitySetting, and
  * any other value takes ActivitySplash. A mismatch throws ClassCastException.
  */
 public final class SettingHandler extends E0.a_2 {
@@ -36,7 +37,7 @@ public final class SettingHandler extends E0.a_2 {
                 if (setting == null || (language = setting.value) == null) {
                     language = "en";
                 }
-                ((N2.j_2) targetObj).i = language;
+                ((Ref.ObjectRef) targetObj).element = language;
                 break;
 
             case 1:

@@ -4,9 +4,6 @@ import android.database.Cursor;
 
 import dao.SettingDao;
 
-import continuations.Resumable;
-import coroutines.SuspendTask;
-import functions.TwoArgFunction;
 import model.Setting;
 import sql.BoundQuery;
 import support.CursorResultHandler;
@@ -15,6 +12,9 @@ import seoul.museum.art.act.room.database.AppDatabase_Impl;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -23,13 +23,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads one Setting row by key and passes it to the handler. The handler
  * receives null when no row matches.
  */
-public final class SettingLoadJob extends SuspendTask implements TwoArgFunction {
+public final class SettingLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CursorResultHandler settingsStore;
    public final BaseActivity owner;
    public final String settingKey;
 
-   public SettingLoadJob(final CursorResultHandler settingsStore, final BaseActivity owner, final String settingKey, final Resumable continuation) {
-      super(continuation);
+   public SettingLoadJob(final CursorResultHandler settingsStore, final BaseActivity owner, final String settingKey, final Continuation continuation) {
+      super(2, continuation);
       this.settingsStore = settingsStore;
       this.owner = owner;
       this.settingKey = settingKey;
@@ -39,14 +39,14 @@ public final class SettingLoadJob extends SuspendTask implements TwoArgFunction 
    public final Object invoke(final Object scope, final Object continuation) {
       // Each invocation builds a fresh job bound to the given continuation and runs it at once
       // with the unit result.
-      SettingLoadJob job = (SettingLoadJob)this.create((CoroutineScope) scope, (Resumable)continuation);
+      SettingLoadJob job = (SettingLoadJob)this.create((CoroutineScope) scope, (Continuation)continuation);
       Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;
    }
 
    @Override
-   public final Resumable create(final Object value, final Resumable continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       CursorResultHandler store = this.settingsStore;
       BaseActivity activity = this.owner;
       String key = this.settingKey;

@@ -2,13 +2,13 @@ package app.core;
 
 import dao.SettingDao;
 
-import continuations.Resumable;
-import coroutines.SuspendTask;
-import functions.TwoArgFunction;
 import model.Setting;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that writes one Setting through the activity's DAO.
  */
-public final class SettingSaveJob extends SuspendTask implements TwoArgFunction {
+public final class SettingSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BaseActivity owner;
    public final Setting setting;
 
-   public SettingSaveJob(final BaseActivity owner, final Setting setting, final Resumable continuation) {
-      super(continuation);
+   public SettingSaveJob(final BaseActivity owner, final Setting setting, final Continuation continuation) {
+      super(2, continuation);
       this.owner = owner;
       this.setting = setting;
    }
@@ -30,14 +30,14 @@ public final class SettingSaveJob extends SuspendTask implements TwoArgFunction 
    public final Object invoke(final Object scope, final Object continuation) {
       // Each invocation builds a fresh job for the continuation and runs it immediately with the
       // unit result.
-      SettingSaveJob job = (SettingSaveJob)this.create((CoroutineScope) scope, (Resumable)continuation);
+      SettingSaveJob job = (SettingSaveJob)this.create((CoroutineScope) scope, (Continuation)continuation);
       Unit done = Unit.INSTANCE;
       job.invokeSuspend(done);
       return done;
    }
 
    @Override
-   public final Resumable create(final Object value, final Resumable continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       BaseActivity activity = this.owner;
       Setting entity = this.setting;
       return new SettingSaveJob(activity, entity, continuation);

@@ -11,7 +11,9 @@ import seoul.museum.art.act.ActivitySetting;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -22,7 +24,7 @@ import kotlinx.coroutines.Dispatchers;
  * The target type depends on kind: ActivityMain for 0, ActivitySetting for 1, and LocationReporter
  * otherwise. A mismatch fails with ClassCastException.
  */
-public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
+public final class SettingsCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -33,7 +35,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 S0.d_2 it = (S0.d_2) obj;
@@ -85,7 +87,7 @@ public final class SettingsCallback extends N2.h_2 implements M2.l_2 {
                     speed = "1";
                 }
                 PlayerOption option = new PlayerOption(auto, continuous, speed);
-                ((LocationReporter) this.target).e(option);
+                ((LocationReporter) this.target).invoke(option);
                 return Unit.INSTANCE;
             }
         }

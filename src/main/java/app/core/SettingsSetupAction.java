@@ -10,6 +10,9 @@ import seoul.museum.art.act.ActivitySetting;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -19,29 +22,29 @@ import kotlinx.coroutines.CoroutineScope;
  * Fills the settings screen from stored items: switch states first, then their click listeners,
  * then the speed spinner.
  */
-public final class SettingsSetupAction extends H2.f_2 implements M2.p_2 {
+public final class SettingsSetupAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivitySetting activity;
 
-    public SettingsSetupAction(ActivitySetting activity, F2.d_2 completion) {
-        super(completion);
+    public SettingsSetupAction(ActivitySetting activity, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public Object a(Object p1, Object p2) {
-        SettingsSetupAction action = (SettingsSetupAction) b((CoroutineScope) p1, (F2.d_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        SettingsSetupAction action = (SettingsSetupAction) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
-        action.c(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public F2.d_2 b(Object o, F2.d_2 completion) {
+    public Continuation create(Object o, Continuation completion) {
         return new SettingsSetupAction(this.activity, completion);
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invokeSuspend(Object o) {
         ResultKt.throwOnFailure(o);
         Setting autoItem = activity.findItem("Auto");
 

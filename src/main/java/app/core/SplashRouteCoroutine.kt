@@ -1,7 +1,6 @@
 package app.core
 
 import android.content.Intent
-import functions.TwoArgFunction
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -35,6 +34,6 @@ const val SPLASH_DELAY_MILLIS = 2000L
 class SplashRouteCoroutine(
     val splash: ActivitySplash,
     continuation: Continuation<Any?>?
-) : TwoArgFunction<CoroutineScope> {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = splashRoute(splash, SPLASH_DELAY_MILLIS)
 }

@@ -47,7 +47,7 @@ class SwitchClickListener(
                             this,
                             UnitProvider.FIRST,
                             null
-                        )
+                        ) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }
@@ -68,7 +68,7 @@ class SwitchClickListener(
                             this,
                             UnitProvider.SECOND,
                             null
-                        )
+                        ) as suspend CoroutineScope.() -> Unit
                     )
                 }
 

@@ -1,12 +1,14 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three shared instances, all with arity 0. The index only picks a switch branch, and every branch
  * returns Unit.INSTANCE.
  */
-public final class UnitProvider extends N2.h_2 implements M2.a_2 {
+public final class UnitProvider extends Lambda implements Function0 {
 
     public static final UnitProvider FIRST;
     public static final UnitProvider SECOND;

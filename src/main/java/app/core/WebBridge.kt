@@ -96,7 +96,7 @@ class WebBridge
     applicationContext,
     LocationReporter(this@WebBridge, 1),
     null
-    )
+    ) as suspend CoroutineScope.() -> Unit
     )
     }
 
@@ -249,7 +249,7 @@ class WebBridge
         DebugLog.trace()
         // 메인 스레드에서 QR 데이터를 웹으로 전달
         CoroutineScope(Dispatchers.Main).launch(
-            block = QrDataScript(null, query, activity)
+            block = QrDataScript(null, query, activity) as suspend CoroutineScope.() -> Unit
         )
     }
 
@@ -259,20 +259,20 @@ class WebBridge
         // Script calls into the WebView must run on the main thread, so each WEB_ method hops to
         // Dispatchers.Main.
         CoroutineScope(Dispatchers.Main).launch(
-            block = BeaconDataScript(activity, sub1, sub2, timestamp, null)
+            block = BeaconDataScript(activity, sub1, sub2, timestamp, null) as suspend CoroutineScope.() -> Unit
         )
     }
 
     override fun WEB_SetGPSData(latitude: Double, longitude: Double) {
         Log.e("TAG", "WEB_SetGPSData :: $latitude, $longitude")
         CoroutineScope(Dispatchers.Main).launch(
-            block = GpsDataScript(activity, latitude, longitude, null)
+            block = GpsDataScript(activity, latitude, longitude, null) as suspend CoroutineScope.() -> Unit
         )
     }
     override fun WEB_CurrentLanguage(language: String) {
         Log.e("TAG", "WEB_CurrentLanguage :: $language")
         CoroutineScope(Dispatchers.Main).launch(
-            block = LanguageScript(null, language, activity)
+            block = LanguageScript(null, language, activity) as suspend CoroutineScope.() -> Unit
         )
     }
 

@@ -8,6 +8,9 @@ import seoul.museum.art.act.webview.SemaWebView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -16,33 +19,33 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies the chosen language and reloads the web view. Unlike WebViewSetup, it does not reattach
  * listeners or request permissions.
  */
-public final class WebViewLoader extends H2.f_2 implements M2.p_2 {
+public final class WebViewLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain activity;
     public final Setting setting;
 
-    public WebViewLoader(ActivityMain activityMain, Setting setting, F2.d_2 continuation) {
-        super(continuation);
+    public WebViewLoader(ActivityMain activityMain, Setting setting, Continuation continuation) {
+        super(2, continuation);
         this.activity = activityMain;
         this.setting = setting;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs on a fresh copy built by b, which carries the same activity and setting, so a run
         // never changes this instance.
-        WebViewLoader webViewLoader = (WebViewLoader) b((CoroutineScope) obj, (F2.d_2) obj2);
+        WebViewLoader webViewLoader = (WebViewLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        webViewLoader.c(unit);
+        webViewLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WebViewLoader(this.activity, this.setting, continuation);
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Setting setting = this.setting;
         ActivityMain activityMain = this.activity;

@@ -10,6 +10,9 @@ import seoul.museum.art.act.webview.SemaWebView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -18,31 +21,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Full setup in a fixed order: locale, both web view listeners, page load, then the notification
  * permission request.
  */
-public final class WebViewSetup extends H2.f_2 implements M2.p_2 {
+public final class WebViewSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain activity;
     public final Setting setting;
 
-    public WebViewSetup(ActivityMain activityMain, Setting setting, F2.d_2 continuation) {
-        super(continuation);
+    public WebViewSetup(ActivityMain activityMain, Setting setting, Continuation continuation) {
+        super(2, continuation);
         this.activity = activityMain;
         this.setting = setting;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        WebViewSetup webViewSetup = (WebViewSetup) b((CoroutineScope) obj, (F2.d_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        WebViewSetup webViewSetup = (WebViewSetup) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        webViewSetup.c(unit);
+        webViewSetup.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final F2.d_2 b(Object obj, F2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WebViewSetup(this.activity, this.setting, continuation);
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ActivityMain activityMain = this.activity;
         Setting setting = this.setting;

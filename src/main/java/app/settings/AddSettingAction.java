@@ -2,19 +2,17 @@ package app.settings;
 
 import java.util.ArrayList;
 
-import functions.Action;
-
 import model.Setting;
 
-import runtime.LambdaBase;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a default setting has been saved and appends it to the shared list. The list only
  * gains the entry once the save task reaches its callback.
  */
-public final class AddSettingAction extends LambdaBase implements Action {
+public final class AddSettingAction extends Lambda implements Function0 {
     public final int kind;
     public final ArrayList settings;
     public final Setting setting;

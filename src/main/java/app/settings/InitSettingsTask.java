@@ -5,16 +5,13 @@ import android.content.Context;
 import app.core.LocationReporter;
 import app.core.SettingsCallback;
 
-import continuations.Resumable;
-
-import coroutines.SuspendTask;
-
-import functions.BinaryAction;
-
 import services.AppServices;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,12 +23,12 @@ import kotlinx.coroutines.Dispatchers;
  * Starts the settings load. The load runs as its own background task, and its results reach
  * dataSource through a SettingsCallback of kind 2.
  */
-public final class InitSettingsTask extends SuspendTask implements BinaryAction {
+public final class InitSettingsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final LocationReporter dataSource;
 
-    public InitSettingsTask(Context context, LocationReporter dataSource, Resumable continuation) {
-        super(continuation);
+    public InitSettingsTask(Context context, LocationReporter dataSource, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.dataSource = dataSource;
     }
@@ -39,11 +36,11 @@ public final class InitSettingsTask extends SuspendTask implements BinaryAction 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs a fresh copy bound to the given continuation, not this instance.
-        return ((InitSettingsTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitSettingsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InitSettingsTask(context, dataSource, continuation);
     }
 
@@ -52,7 +49,7 @@ public final class InitSettingsTask extends SuspendTask implements BinaryAction 
         AppServices.checkResult(obj);
         SettingsCallback safeDataSource = new SettingsCallback(2, dataSource);
         Context context = this.context;
-        BinaryAction task = new LoadSettingsTask(context, safeDataSource, null);
+        Function2 task = new LoadSettingsTask(context, safeDataSource, null);
         // Returns right after launching, without waiting for the load to finish.
         BuildersKt.launch(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),

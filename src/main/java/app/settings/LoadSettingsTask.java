@@ -5,22 +5,13 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import continuations.Resumable;
-
-import coroutines.SuspendTask;
-
 import cursors.CursorColumns;
 
 import dao.SettingDao;
 
-import functions.BinaryAction;
-import functions.UnaryAction;
-
 import model.Setting;
 
 import query.PooledQuery;
-
-import runtime.LambdaBase;
 
 import services.AppServices;
 
@@ -30,6 +21,11 @@ import seoul.museum.art.act.room.database.AppDatabase;
 import seoul.museum.art.act.room.database.AppDatabase_Impl;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,24 +33,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads every Setting row, stores defaults for missing names, then hands the complete list to
  * onLoaded.
  */
-public final class LoadSettingsTask extends SuspendTask implements BinaryAction {
+public final class LoadSettingsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final LambdaBase onLoaded;
+    public final Lambda onLoaded;
 
-    public LoadSettingsTask(Context context, UnaryAction callback, Resumable continuation) {
-        super(continuation);
+    public LoadSettingsTask(Context context, Function1 callback, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
-        this.onLoaded = (LambdaBase) callback;
+        this.onLoaded = (Lambda) callback;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadSettingsTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSettingsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
-        return new LoadSettingsTask(context, (UnaryAction) onLoaded, continuation);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadSettingsTask(context, (Function1) onLoaded, continuation);
     }
 
     @Override
@@ -144,7 +140,7 @@ public final class LoadSettingsTask extends SuspendTask implements BinaryAction 
             SettingsHelper.saveSetting(context, autoSetting, new AddSettingAction(loadAllSettings, autoSetting, 4));
         }
 
-        ((UnaryAction) onLoaded).invoke(loadAllSettings);
+        ((Function1) onLoaded).invoke(loadAllSettings);
 
         return Unit.INSTANCE;
     }

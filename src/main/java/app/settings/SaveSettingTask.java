@@ -2,16 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import continuations.Resumable;
-
-import coroutines.SuspendTask;
-
-import functions.Action;
-import functions.BinaryAction;
-
 import model.Setting;
-
-import runtime.LambdaBase;
 
 import services.AppServices;
 
@@ -20,35 +11,40 @@ import util.Utils;
 import seoul.museum.art.act.room.database.AppDatabase;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes one setting through SettingDao.update on the current worker, then runs onDone.
  */
-public final class SaveSettingTask extends SuspendTask implements BinaryAction {
+public final class SaveSettingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Setting setting;
-    public final LambdaBase onDone;
+    public final Lambda onDone;
 
-    public SaveSettingTask(Context context, Setting setting, Action action, Resumable continuation) {
-        super(continuation);
+    public SaveSettingTask(Context context, Setting setting, Function0 action, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.setting = setting;
-        this.onDone = (LambdaBase) action;
+        this.onDone = (Lambda) action;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveSettingTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveSettingTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies the captured fields, so every run works on the same setting and callback.
         Context context = this.context;
         Setting setting = this.setting;
-        Action action = (Action) onDone;
+        Function0 action = (Function0) onDone;
 
         return new SaveSettingTask(context, setting, action, continuation);
     }
@@ -69,7 +65,7 @@ public final class SaveSettingTask extends SuspendTask implements BinaryAction {
         // for a new default the list never gains the entry.
         appDatabase.getSettingDao().update(setting);
 
-        ((Action) onDone).invoke();
+        ((Function0) onDone).invoke();
 
         return Unit.INSTANCE;
     }

@@ -2,15 +2,14 @@ package app.settings;
 
 import android.content.Context;
 
-import functions.Action;
-import functions.BinaryAction;
-
 import model.Setting;
 
 
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsHelper {
@@ -32,8 +31,8 @@ public final class SettingsHelper {
      * Runs the write and onDone in place on the caller's worker, so the caller's list is complete
      * before it is handed on (a launch here raced the list's readers).
      */
-    public static void saveSetting(Context context, Setting setting, Action onDone) {
-        BinaryAction task = new SaveSettingTask(context, setting, onDone, null);
+    public static void saveSetting(Context context, Setting setting, Function0 onDone) {
+        Function2 task = new SaveSettingTask(context, setting, onDone, null);
         task.invoke(null, null);
     }
 

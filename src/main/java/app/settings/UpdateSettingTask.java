@@ -2,16 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import continuations.Resumable;
-
-import coroutines.SuspendTask;
-
-import functions.Action;
-import functions.BinaryAction;
-
 import model.Setting;
-
-import runtime.LambdaBase;
 
 import services.AppServices;
 
@@ -20,32 +11,37 @@ import util.Utils;
 import seoul.museum.art.act.room.database.AppDatabase;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same flow as SaveSettingTask: update one setting through SettingDao, then run onDone.
  */
-public final class UpdateSettingTask extends SuspendTask implements BinaryAction {
+public final class UpdateSettingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Setting setting;
-    public final LambdaBase onDone;
+    public final Lambda onDone;
 
-    public UpdateSettingTask(Context context, Setting setting, Action action, Resumable continuation) {
-        super(continuation);
+    public UpdateSettingTask(Context context, Setting setting, Function0 action, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.setting = setting;
-        this.onDone = (LambdaBase) action;
+        this.onDone = (Lambda) action;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateSettingTask) create((CoroutineScope) obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateSettingTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
-        return new UpdateSettingTask(context, setting, (Action) onDone, continuation);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UpdateSettingTask(context, setting, (Function0) onDone, continuation);
     }
 
     @Override
@@ -63,7 +59,7 @@ public final class UpdateSettingTask extends SuspendTask implements BinaryAction
         // onDone runs only after update returns. An exception here skips it.
         appDatabase.getSettingDao().update(setting);
 
-        ((Action) onDone).invoke();
+        ((Function0) onDone).invoke();
 
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ import model.Setting
 
 import java.util.ArrayList
 
-import N2.j_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Settings screen. It reads the "Language" and "RELOAD_SETTING" extras and reports back through
@@ -196,11 +196,11 @@ class ActivitySetting : BaseActivity() {
 
         
         
-        val languageRef = j_2()
-        // i is seeded with "en" before loadSetting and read back afterwards.
-        languageRef.i = "en"
+        val languageRef = Ref.ObjectRef<String>()
+        // element is seeded with "en" before loadSetting and read back afterwards.
+        languageRef.element = "en"
         loadSetting("Language", SettingHandler(0, languageRef))
-        val lang = languageRef.i as String
+        val lang = languageRef.element
         Log.e("TAG", "Setting");
     
     }

@@ -122,7 +122,7 @@ class SemaApplication : Application() {
         // The first call starts the launch task; later calls schedule the messaging job directly
         if (!handler.launched) {
             handler.launched = true
-            CoroutineScope(Dispatchers.Main).launch(block = InitialLaunchTask(handler, params, null))
+            CoroutineScope(Dispatchers.Main).launch(block = InitialLaunchTask(handler, params, null) as suspend CoroutineScope.() -> Unit)
         } else {
             for (param in params) {
                 var tag = 0
