@@ -2,6 +2,7 @@ package app.core;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.budiyev.android.codescanner.ErrorCallback;
+import com.google.zxing.Result;
 
 import seoul.museum.art.act.QrActivity;
 
@@ -24,7 +25,7 @@ public final class QrCallback implements DecodeCallback, ErrorCallback {
     }
 
     @Override
-    public void onDecoded(Z1.l_2 result) {
+    public void onDecoded(Result result) {
         QrActivity logOutput = this.activity;
 
         BuildersKt.launch(

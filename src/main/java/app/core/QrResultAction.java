@@ -14,11 +14,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import com.google.zxing.Result;
+
 public final class QrResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QrActivity activity;
-    public final Z1.l_2 result;
+    public final Result result;
 
-    public QrResultAction(QrActivity activity, Z1.l_2 result, Continuation completion) {
+    public QrResultAction(QrActivity activity, Result result, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.result = result;
@@ -48,11 +50,11 @@ public final class QrResultAction extends SuspendLambda implements Function2<Obj
             int aToneType2 = 100;
             new ToneGenerator(aToneType, aToneType2).startTone(1, 200);
         }
-        Z1.l_2 scanResult = this.result;
-        String text = scanResult.a;
+        Result scanResult = this.result;
+        String text = scanResult.getText();
         DebugLog.log();
         Intent intent = new Intent();
-        intent.putExtra("QRCODE_RESULT", this.result.a);
+        intent.putExtra("QRCODE_RESULT", this.result.getText());
         // -1 is Activity.RESULT_OK, and the decoded text goes back under the "QRCODE_RESULT"
         // extra.
         int resultCode = -1;

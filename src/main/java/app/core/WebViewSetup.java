@@ -17,6 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Full setup in a fixed order: locale, both web view listeners, page load, then the notification
  * permission request.
@@ -79,10 +82,10 @@ public final class WebViewSetup extends SuspendLambda implements Function2<Objec
         ((SemaWebView) activityMainBinding3.webView).setLanguage(string);
         ((SemaWebView) activityMainBinding3.webView).initWebView(string2);
         // From API 33 on, notifications need a runtime permission
-        if (Build.VERSION.SDK_INT >= 33 && z.a_2.a(activityMain, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activityMain, "android.permission.POST_NOTIFICATIONS") != 0) {
             // 2001 is the request code the permission result comes back with, and the result
             // handler must match it.
-            y.b_2.c(activityMain, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2001);
+            ActivityCompat.requestPermissions(activityMain, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2001);
         }
         return Unit.INSTANCE;
     }

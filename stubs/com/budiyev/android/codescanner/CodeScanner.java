@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ public final class CodeScanner {
     public boolean s;        // initialized: camera open and decoder q made
     public boolean y;        // preview active
     public boolean u;        // autofocus enabled
-    public List<?> n;        // barcode formats (Z1.a_2), null for all
+    public List<?> n;        // barcode formats (zxing's BarcodeFormat), null for all
     public DecodeCallback o;
     public ErrorCallback p;
     public int F;            // scan mode (every frame handed in is decoded)
@@ -83,7 +84,7 @@ public final class CodeScanner {
         int height = frame.getHeight();
         int[] pixels = new int[width * height];
         frame.getPixels(pixels, 0, width, 0, 0, width, height);
-        Z1.l_2 result;
+        Result result;
         try {
             result = decoder.a.decode(pixels, width, height);
         } catch (ReaderException e) {

@@ -1,6 +1,8 @@
 // Stand-in for the code-scanner library's decode callback.
 package com.budiyev.android.codescanner;
 
+import com.google.zxing.Result;
+
 public interface DecodeCallback {
-    void onDecoded(Z1.l_2 result);
+    void onDecoded(Result result);
 }

@@ -5,15 +5,17 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.zxing.DecodeHintType;
+
 public final class Decoder {
     public final HintReader a = new HintReader();
-    public final Map<Z1.c_2, Object> d = new EnumMap<>(Z1.c_2.class);
+    public final Map<DecodeHintType, Object> d = new EnumMap<>(DecodeHintType.class);
     public DecodeCallback f;
 
     // A null format list leaves zxing free to try every format.
     public Decoder(List<?> formats, DecodeCallback callback) {
         if (formats != null) {
-            d.put(Z1.c_2.POSSIBLE_FORMATS, formats);
+            d.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         }
         a.d(d);
         f = callback;

@@ -4,7 +4,8 @@ import seoul.museum.art.R
 
 import services.AppServices
 
-import Z1.c_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.DecodeHintType
 
 import app.core.QrCallback
 
@@ -23,15 +24,16 @@ import androidx.fragment.app.d_2
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
 
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 
-import y.b_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * QR scanner screen. Scanning starts at once if the camera permission is held, otherwise only
  * after it is granted.
  */
-class QrActivity : g_2() {
+class QrActivity : AppCompatActivity() {
     lateinit var binding: d_2
     var codeScanner : CodeScanner? = null
     @JvmField
@@ -58,11 +60,11 @@ class QrActivity : g_2() {
         // Read once at creation; later changes to accessibility are not picked up.
         val st = getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         accessibilityEnabled = st.isEnabled()
-        if (z.a_2.a(this, android.Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_DENIED
         ) {
             // Request code 123 must match the check in onRequestPermissionsResult.
-            b_2.c(this, arrayOf(android.Manifest.permission.CAMERA),123)
+            ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.CAMERA),123)
         }else{
             startScanning()
         }
@@ -112,7 +114,7 @@ class QrActivity : g_2() {
             }
         }
         // Single-format list used to restrict decoding to QR codes.
-        val formats = listOf(Z1.a_2.QR_CODE)
+        val formats = listOf(BarcodeFormat.QR_CODE)
         // restrict decoding to QR codes
         synchronized(scanner.a) {
             scanner.n = formats
@@ -121,7 +123,7 @@ class QrActivity : g_2() {
                 if (decoderWrapper != null) {
                     val decoder = decoderWrapper.b
                     val hints = decoder.d
-                    hints.put(c_2.POSSIBLE_FORMATS, formats)
+                    hints.put(DecodeHintType.POSSIBLE_FORMATS, formats)
                     decoder.a.d(hints)
                 }
             }
