@@ -1,5 +1,6 @@
 package app.core;
 
+import app.callback.SettingCallback;
 import model.Setting;
 import seoul.museum.art.act.ActivitySetting;
 import seoul.museum.art.act.ActivitySplash;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  * kind picks the branch and fixes the target's type: 0 takes a Ref.ObjectRef, 1 takes ActivitySetting, and
  * any other value takes ActivitySplash. A mismatch throws ClassCastException.
  */
-public final class SettingHandler extends E0.a_2 {
+public final class SettingHandler extends SettingCallback {
     public final Object target;
     public final int kind;
 
@@ -27,7 +28,7 @@ public final class SettingHandler extends E0.a_2 {
     }
 
     @Override
-    public void O(Setting setting) {
+    public void onAction(Setting setting) {
         Object targetObj = this.target;
 
         switch (kind) {
